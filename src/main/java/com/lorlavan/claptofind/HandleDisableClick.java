@@ -1,0 +1,8 @@
+package com.lorlavan.claptofind;
+
+/**
+ * Single-method callback, so it can be given as a lambda.
+ */
+interface HandleDisableClick {
+    void handleOnDisableEvent();
+}

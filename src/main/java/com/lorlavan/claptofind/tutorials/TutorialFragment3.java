@@ -1,0 +1,26 @@
+package com.lorlavan.claptofind.tutorials;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.lorlavan.claptofind.R;
+
+/**
+ * Third tutorial page, at index 2. attachToRoot is false because the fragment host adds the
+ * returned view to container itself.
+ */
+public class TutorialFragment3 extends Fragment {
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_tutorial3, container, false);
+        return rootView;
+    }
+}

@@ -349,7 +349,7 @@ public class ClapMonitoringService extends Service {
         soundMeterInstance = null;
         soundMeterInstance = SoundMeter.getInstance(this);
 
-        Utility.sharedPreferences = getSharedPreferences(null, Context.MODE_PRIVATE);
+        Utility.sharedPreferences = getSharedPreferences((String) null, Context.MODE_PRIVATE);
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
         //initialize screen off and on broadcast

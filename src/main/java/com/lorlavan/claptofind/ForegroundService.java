@@ -85,7 +85,7 @@ public class ForegroundService extends Service {
             soundMeterInstance = SoundMeter.getInstance(this);
 
         HandleBothSoundMeterInstance.parentService = this;
-        Utility.sharedPreferences = getSharedPreferences(null, Context.MODE_PRIVATE);
+        Utility.sharedPreferences = getSharedPreferences((String) null, Context.MODE_PRIVATE);
         // getting audiomanager object from the context
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         fullScreenBroadcast = new FullScreenIntentReceiver();

@@ -482,7 +482,7 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
                     false)) {
                 successfullyPurchased();
             }
-            Utility.sharedPreferences = getSharedPreferences(null, 0);
+            Utility.sharedPreferences = getSharedPreferences((String) null, 0);
             // Service intents must be explicit since API 21, hence the package is set. mService is
             // assigned only once the connection arrives.
             Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");

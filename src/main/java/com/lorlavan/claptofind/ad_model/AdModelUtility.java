@@ -24,7 +24,7 @@ public class AdModelUtility {
 
     private AdModelUtility(Context context) {
         this.context = context;
-        sharedPreferences = this.context.getSharedPreferences(null, Context.MODE_PRIVATE);
+        sharedPreferences = this.context.getSharedPreferences((String) null, Context.MODE_PRIVATE);
     }
 
     /**

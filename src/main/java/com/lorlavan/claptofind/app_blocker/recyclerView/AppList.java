@@ -487,7 +487,7 @@ public class AppList extends RecyclerView.Adapter<AppList.MyViewHolder>
 
     private boolean isAppBlocked(String name) {
         boolean flag = false;
-        for (Pair<String, Context> pair : blocker.getArray()) {
+        for (Pair<String, String> pair : blocker.getArray()) {
             if (pair.first.equals(name)) {
                 flag = true;
                 break;

@@ -2,15 +2,16 @@ package com.lorlavan.claptofind;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lorlavan.claptofind.adapters.FAQ_Adapter;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorlavan.claptofind.adapters.FAQAdapter;
 import com.lorlavan.claptofind.adapters.model.FAQ_Model;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ import java.util.List;
 /**
  * Screen listing FAQ question and answer pairs under a bold title.
  */
-public class FAQ_Activity extends AppCompatActivity {
+public class FAQActivity extends AppCompatActivity {
     RecyclerView mFaqList;
 
     @Override
@@ -47,6 +48,13 @@ public class FAQ_Activity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Frees the drawer's double-tap guard that MainActivity set before opening this screen.
+        Utility.isClicked = false;
+    }
+
     private void setAdapter() {
         // faq_items alternates question and answer. The bound size - 1 drops an unpaired last
         // item, so 7 items give 3 entries and an empty array gives none.
@@ -55,7 +63,7 @@ public class FAQ_Activity extends AppCompatActivity {
         for (int i = 0; i < faq.size() - 1; i += 2) {
             ArrayFaq.add(new FAQ_Model(faq.get(i), faq.get(i + 1), false));
         }
-        FAQ_Adapter mAdapterFaq = new FAQ_Adapter(this, ArrayFaq);
+        FAQAdapter mAdapterFaq = new FAQAdapter(this, ArrayFaq);
         mFaqList.setLayoutManager(new LinearLayoutManager(this));
         mFaqList.setAdapter(mAdapterFaq);
     }

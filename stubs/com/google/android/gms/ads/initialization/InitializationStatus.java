@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry serves here: loads no ad; each load reports a failure so the app's flows go on.
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}

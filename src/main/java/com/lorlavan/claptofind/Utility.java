@@ -91,15 +91,11 @@ public class Utility {
     private static boolean flashForSenstivity;
     private static boolean splashOpened;
 
-    /** Opens the shared store once; later calls keep the same instance. */
+    /** Opens the shared store of the context's application (the same instance on each call). */
     public static void initializeSharedPreference(Context context) {
-        if (appContext == null) {
-            Context app = context.getApplicationContext();
-            appContext = app != null ? app : context;
-        }
-        if (sharedPreferences == null) {
-            sharedPreferences = appContext.getSharedPreferences((String) null, Context.MODE_PRIVATE);
-        }
+        Context app = context.getApplicationContext();
+        appContext = app != null ? app : context;
+        sharedPreferences = appContext.getSharedPreferences((String) null, Context.MODE_PRIVATE);
     }
 
     private static SharedPreferences prefs(Context context) {

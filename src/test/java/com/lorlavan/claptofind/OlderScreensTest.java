@@ -1,0 +1,45 @@
+package com.lorlavan.claptofind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.lorlavan.claptofind.app_blocker.activities.BlockerActivity;
+import com.lorlavan.claptofind.app_blocker.broadcast.AppKillBroadcast;
+import com.teldenix.BatteryAlertActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Screens and receivers from other versions open or handle their intent when the host starts them. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderScreensTest {
+
+    @Test
+    public void instructionsSkipOpensMainScreen() {
+        InstructionsActivity activity = Robolectric.buildActivity(InstructionsActivity.class).setup().get();
+        activity.findViewById(R.id.skip_text_view).performClick();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void getStartedAndBatteryAlertScreensOpen() {
+        assertNotNull(Robolectric.buildActivity(GetStartedActivity.class).setup().get().findViewById(android.R.id.content));
+        assertNotNull(Robolectric.buildActivity(BatteryAlertActivity.class).setup().get().findViewById(android.R.id.content));
+    }
+
+    @Test
+    public void appKillBroadcastOpensBlocker() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(app, AppKillBroadcast.class));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(BlockerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}

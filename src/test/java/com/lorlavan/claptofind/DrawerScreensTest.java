@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
@@ -118,10 +120,31 @@ public class DrawerScreensTest {
     }
 
     @Test
+    public void contactDialogAfterTheTryDialogSendsMailOnce() {
+        MainActivity main = openMain();
+        main.initTryUsingDialog(main.getString(R.string.tryapp_text), true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+
+        MainActivity next = openMain();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnContact).performClick();
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(next).getNextStartedActivity().getAction());
+        assertFalse(Utility.canShowContactInfoDialog());
+    }
+
+    @Test
+    public void applyWithoutPickingKeepsTheLanguage() {
+        Utility.setLocale(RuntimeEnvironment.getApplication(), "fr");
+        ChooseLanguageActivity language = Robolectric.buildActivity(ChooseLanguageActivity.class).setup().get();
+        language.findViewById(R.id.applyLanguageButton).performClick();
+        assertEquals("fr", Utility.getLocale(language));
+        assertEquals("Accès rapide", quickAccessLabel(openMain()));
+    }
+
+    @Test
     public void removeAdsStaysUnpaidWithoutBillingAndAPurchaseFromBillingRemovesTheAds() throws Exception {
         MainActivity main = openMain();
         View banner = main.findViewById(R.id.bannerIdAddView);
-        assertTrue(((android.view.ViewGroup) banner).getChildCount() > 0);
+        assertTrue(((ViewGroup) banner).getChildCount() > 0);
 
         openDrawer(main);
         tapDrawerRow(main, 2);
@@ -141,8 +164,8 @@ public class DrawerScreensTest {
         TestState.reset();
         MainActivity again = openMain();
         assertTrue(MainActivity.isRemoveAdsActive);
-        assertEquals(0, ((android.view.ViewGroup) again.findViewById(R.id.bannerIdAddView)).getChildCount());
+        assertEquals(0, ((ViewGroup) again.findViewById(R.id.bannerIdAddView)).getChildCount());
         ChooseLanguageActivity language = Robolectric.buildActivity(ChooseLanguageActivity.class).setup().get();
-        assertEquals(0, ((android.view.ViewGroup) language.findViewById(R.id.addViewForSetting)).getChildCount());
+        assertEquals(0, ((ViewGroup) language.findViewById(R.id.addViewForSetting)).getChildCount());
     }
 }

@@ -66,7 +66,12 @@ def main():
     gen = 'target/generated-sources/r'
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
-    command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', 'src/main/AndroidManifest.xml',
+    # foregroundServiceType values such as microphone are API 30+, unknown to aapt's API 29 framework:
+    # aapt gets a copy without them (Robolectric reads src/main/AndroidManifest.xml itself).
+    text = open('src/main/AndroidManifest.xml', encoding='utf-8').read()
+    with open('target/AndroidManifest.xml', 'w', encoding='utf-8') as copy:
+        copy.write(re.sub(r'\s*android:foregroundServiceType="[^"]*"', '', text))
+    command = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', 'target/AndroidManifest.xml',
                '-I', FRAMEWORK, '-S', 'src/main/res']
     for res in res_dirs:
         command += ['-S', res]

@@ -302,6 +302,7 @@ public class ClapToStartActivity extends AppCompatActivity {
                 dialogConfirm.show();
             }
         } else {
+            configureDialogRetrySkip();
             if (!this.isFinishing()) {
                 isDialogShown = true;
                 dialogRetrySkip.show();

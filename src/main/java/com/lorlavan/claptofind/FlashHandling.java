@@ -12,8 +12,9 @@ import com.lorlavan.claptofind.cameraManager.CameraManager;
 public class FlashHandling {
 
     private static final String TAG = "FlashHandling";
+    private static final long BLINK_MILLIS = 500;
     boolean isFlashOn;
-    boolean isBlinking;
+    volatile boolean isBlinking;
     Thread threadBlinking;
 
     public FlashHandling(Context context) {
@@ -29,8 +30,7 @@ public class FlashHandling {
     }
 
     /**
-     * The thread switches the flash back and forth with no pause until stopBlinking clears
-     * isBlinking.
+     * The thread switches the flash every BLINK_MILLIS until stopBlinking clears isBlinking.
      */
     public void startBlinking() {
         isBlinking = true;
@@ -45,6 +45,11 @@ public class FlashHandling {
                     } else {
                         CameraManager.getInstance().turnOffFlash();
                         isFlashOn = true;
+                    }
+                    try {
+                        Thread.sleep(BLINK_MILLIS);
+                    } catch (InterruptedException e) {
+                        return;
                     }
                 }
             }
@@ -66,10 +71,17 @@ public class FlashHandling {
     }
 
     public void stopBlinking() {
-        // Interrupting does not end the loop; clearing isBlinking does. After this the camera is
-        // released and needs init again.
-        if (threadBlinking != null) threadBlinking.interrupt();
+        // The loop ends before the flash is switched off, so it cannot switch it on again. After
+        // this the camera is released and needs init again.
         isBlinking = false;
+        if (threadBlinking != null) {
+            threadBlinking.interrupt();
+            try {
+                threadBlinking.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         CameraManager.getInstance().turnOffFlash();
         CameraManager.getInstance().release();
     }

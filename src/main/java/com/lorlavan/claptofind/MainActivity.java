@@ -2400,6 +2400,7 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
         doneBtn.setOnClickListener(v -> {
             // Only Save stores the seekbar value. Close and back just reset the test outputs.
             Utility.setProgress(sensivityseekbar.getProgress());
+            Utility.setTheAmpChoice(com.lorlavan.claptofind.fragments.navigation.SettingFragment.getSelectecAmp(sensivityseekbar));
             isDialogShown = false;
             senstivityDialog.dismiss();
             setOptionForSenstivity(false, false, false);

@@ -53,8 +53,8 @@ public class MyWidgetProvider extends AppWidgetProvider {
 	 */
 	public static PendingIntent buildButtonPendingIntent(Context context) {
 
-		// initiate widget update request
-		Intent intent = new Intent();
+		// initiate widget update request; explicit, as a manifest receiver gets no implicit broadcast
+		Intent intent = new Intent(context, MyWidgetProvider.class);
 		intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
 		PendingIntent pendingIntent;
 		// From API 31 a mutability flag is required when creating a PendingIntent.
@@ -119,7 +119,6 @@ public class MyWidgetProvider extends AppWidgetProvider {
 		// for every intent received, so its image is the one pushed last.
 		super.onReceive(context, intent);
 		if (!Utility.isServiceStarted()) {
-			Utility.startService(context);
 			Utility.startService(context, true);
 			Log.i("AppWidget_clicked", "yes");
 			remoteViews.setImageViewResource(

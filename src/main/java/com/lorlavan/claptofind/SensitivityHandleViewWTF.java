@@ -67,7 +67,7 @@ public class SensitivityHandleViewWTF {
         this.view = view;
         this.context = context;
 
-        maxProgress = Utility.getMaxAmplitude();
+        maxProgress = Utility.getMaxAmplitudeWTF();
 
         buttonDetect = (Button) this.view.findViewById(R.id.buttonDetect);
         this.saveButton=(Button) this.view.findViewById(R.id.buttonSave);
@@ -210,7 +210,7 @@ public class SensitivityHandleViewWTF {
      * Reloads the stored amplitude settings.
      */
     public void refresh() {
-        maxProgress = Utility.getMaxAmplitude();
+        maxProgress = Utility.getMaxAmplitudeWTF();
         selectedSensitivity = Utility.getRealAmpChoice();
 
 

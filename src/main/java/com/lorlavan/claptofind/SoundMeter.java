@@ -534,7 +534,7 @@ public class SoundMeter extends HandleBothSoundMeterInstance {
                     if (tick == 0) {
                         isOver = true;
                     }
-                    if (respondByRing && sensitivityListener != null) {
+                    if (sensitivityListener != null) {
                         sensitivityListener.countDownTimer((tick) / clapDivisor, isOver);
                     }
                     if (sensitivityListener != null && respondByRing == false) {
@@ -559,6 +559,7 @@ public class SoundMeter extends HandleBothSoundMeterInstance {
                                 }
                                 countOfClaps++;
                                 ampDetected = 1.0f;
+                                empValues[1] = empValues[0];
                                 AppLogger.d(TAG, "Amp detector " + ampDetected + " Need EMp " + ampThresholdSet + " Clap Number " + countOfClaps);
                                 if (countOfClaps == NUMBER_OF_CLAPS_FOR_SETTING) {
                                     AppLogger.d(TAG, "Amp detector " + countOfClaps + "detected");
@@ -567,10 +568,7 @@ public class SoundMeter extends HandleBothSoundMeterInstance {
                                 }
                             }
                         } else {
-                            // Below threshold, the countdown is still reported so the UI keeps
-                            // moving.
                             Utility.calledForConfirm = true;
-                            sensitivityListener.countDownTimer((tick) / clapDivisor, isOver);
                         }
                     }
 
@@ -597,9 +595,10 @@ public class SoundMeter extends HandleBothSoundMeterInstance {
                         }
                         countOfClaps++;
                         // Replacing the peak with 1.0 makes the next tick's rise test compare
-                        // against 1.0 rather than the clap peak. The peak itself stays in
-                        // empValues.
+                        // against 1.0 rather than the clap peak. Levelling the history keeps the
+                        // next tick from counting this jump again as a second clap.
                         ampDetected = 1.0f;
+                        empValues[1] = empValues[0];
 
                         AppLogger.d(TAG, "Amp detector  " + empValues[0]);
                         AppLogger.d(TAG, "Amp detector  " + empValues[1]);

@@ -669,7 +669,7 @@ public class SoundMeterWTF extends HandleBothSoundMeterInstance {
         int progressValue = sensitivityProgress;
 
         if (progressValue == -1) {
-            progressValue = Utility.getProgress();
+            progressValue = Utility.getProgressWTF();
         }
 
         AppLogger.d(TAG, "progressValue" + progressValue);
@@ -1012,13 +1012,13 @@ public class SoundMeterWTF extends HandleBothSoundMeterInstance {
 
         }
 
-        float maxAmplitude = Utility.getMaxAmplitude();
+        float maxAmplitude = Utility.getMaxAmplitudeWTF();
 
 
         // Saves the highest amplitude seen since the last reset as the new maximum and tells the
         // listener; maximumAmp then starts over at 0.
         if (maximumAmp > maxAmplitude) {
-            Utility.detectNewChangeMax(maximumAmp);
+            Utility.setMaxAmplitudeWTF(maximumAmp);
             if (changedMaxAmpListener != null) {
                 com.pridevik.log.Log.d("soundsense", "imaxchange");
                 changedMaxAmpListener.maxAmpChanged();

@@ -1,0 +1,87 @@
+package com.lorlavan.claptofind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+/** D8-D10: a call pauses recording, boot restarts the mode, the widget toggles detection. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowMic.class, ShadowHomeScreen.class})
+public class ReceiversTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Rig.freshPhone();
+    }
+
+    private static void callState(int state) {
+        shadowOf(Rig.app().getSystemService(TelephonyManager.class)).setCallState(state);
+        Rig.app().sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aCallPausesRecordingUntilItEnds() {
+        AlertTest.runMode(0);
+        callState(TelephonyManager.CALL_STATE_OFFHOOK);
+        assertFalse(SoundMeter.isMeasuring());
+        Rig.screen(true);
+        Rig.screen(false);
+        assertFalse(SoundMeter.isMeasuring());
+
+        callState(TelephonyManager.CALL_STATE_IDLE);
+        Rig.screen(true);
+        Rig.screen(false);
+        assertTrue(SoundMeter.isMeasuring());
+    }
+
+    @Test
+    public void bootRestartsTheModeThatWasOn() {
+        Utility.setWhichFeatureIsActive(3);
+        Utility.setIsClapToFindServiceRunning(true);
+        Rig.app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, Rig.started(ForegroundService.class).getIntExtra("isClaptofind", 0));
+    }
+
+    @Test
+    public void theWidgetTogglesDetection() {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(Rig.app()));
+        int widget = widgets.createWidget(MyWidgetProvider.class, R.layout.widget_layout);
+        View image = widgets.getViewFor(widget).findViewById(R.id.wigdetImage);
+        image.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = Rig.started(ForegroundService.class);
+        assertNotNull(started);
+        Robolectric.buildService(ForegroundService.class, started).create().startCommand(0, 1);
+        assertEquals(R.drawable.widget_icon_on, icon(widgets, widget));
+
+        widgets.getViewFor(widget).findViewById(R.id.wigdetImage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(Rig.stopped(ForegroundService.class));
+        assertEquals(R.drawable.widget_icon_off, icon(widgets, widget));
+    }
+
+    private static int icon(ShadowAppWidgetManager widgets, int widget) {
+        ImageView image = widgets.getViewFor(widget).findViewById(R.id.wigdetImage);
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
+    }
+}

@@ -172,8 +172,9 @@ public class ForegroundService extends Service {
                 }
             }
         };
-        startAction();
+        // The title first, so that the schedule's alarm text set by startAction stays shown.
         changeNotificationName(this);
+        startAction();
         // START_STICKY lets the system recreate the service and call this again with a null
         // intent.
         return START_STICKY;

@@ -292,6 +292,7 @@ public class PauseDetectionActivity extends AppCompatActivity {
         if (isResultOk) {
             setResult(RESULT_OK);
             finish();
+            return;
         }
         setResult(RESULT_CANCELED);
         finish();

@@ -690,8 +690,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * The whistle version of setSensitivity. It reads and writes the WTF progress and uses
-     * SensitivityHandleViewWTF, but stores the amplitude through the same setTheAmpChoice call.
+     * The whistle version of setSensitivity. It reads and writes the WTF progress, which the
+     * whistle meter reads, and uses SensitivityHandleViewWTF.
      */
     private void setSenstivityWhistle() {
         if (!isAudioPermissionThere()) {
@@ -729,7 +729,6 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         Button save = dialog.findViewById(R.id.buttonSave);
         save.setOnClickListener(view -> {
             Utility.setProgressWTF(sensivityseekbar.getProgress());
-            Utility.setTheAmpChoice(SettingFragment.getSelectecAmp(sensivityseekbar));
             binding.whistleSensitivitySelected.setText(Utility.getProgressWTF() + "%");
             binding.whistleChangeSensitivitySeekBar.setProgress(Utility.getProgressWTF());
             isDialogShown = false;

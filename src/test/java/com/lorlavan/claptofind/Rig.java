@@ -42,9 +42,13 @@ final class Rig {
 
     /** A fresh process on a phone with a microphone, a flash and the default ringtone. */
     static void freshPhone() throws Exception {
-        if (HandleBothSoundMeterInstance.sharedInstance != null) HandleBothSoundMeterInstance.sharedInstance.pauseRecording();
+        // The last test's alert (its blinking torch runs on a thread of its own) and recording end.
+        if (HandleBothSoundMeterInstance.sharedInstance != null) {
+            HandleBothSoundMeterInstance.sharedInstance.pauseRecording();
+            HandleBothSoundMeterInstance.sharedInstance.pauseSong();
+        }
         SoundMeterWTF wtf = (SoundMeterWTF) get(SoundMeterWTF.class, "sharedInstance");
-        if (wtf != null) wtf.stopSong();
+        if (wtf != null) wtf.pauseRecording();
         set(Utility.class, "sharedPreferences", null);
         set(Utility.class, "appContext", null);
         Utility.canShowLockActivity = true;
@@ -52,6 +56,7 @@ final class Rig {
         Utility.soundOnOff = false;
         Utility.fromConfirm = false;
         Utility.isClicked = false;
+        Utility.isPausedDetectionClicked = false;
         Utility.setSenstivityChecked(false);
         HandleBothSoundMeterInstance.sharedInstance = null;
         HandleBothSoundMeterInstance.parentService = null;
@@ -110,6 +115,13 @@ final class Rig {
             if (next.getComponent() != null && next.getComponent().getClassName().equals(service.getName())) return next;
         }
         return null;
+    }
+
+    /** The text line of the running service's notification. */
+    static String serviceNotificationText() {
+        android.app.Notification running = shadowOf(app().getSystemService(android.app.NotificationManager.class)).getNotification(10001);
+        View shown = running.contentView.apply(app(), new android.widget.FrameLayout(app()));
+        return ((android.widget.TextView) shown.findViewById(R.id.text)).getText().toString();
     }
 
     static void screen(boolean on) {

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlavan.claptofind.MainActivity;
@@ -153,11 +154,13 @@ public class AlertListActivity extends AppCompatActivity implements AlertListAda
     private void clickListeners() {
         binding.appBar.ivBack.setOnClickListener(backNavigator);
         binding.fabAdd.setOnClickListener(addAlertListener);
+        binding.appBar.tvAdd.setOnClickListener(addAlertListener);
     }
 
 
     private void setUpAdapter() {
         adapter = new AlertListAdapter(this, alertsPairList, this, true);
+        binding.rvAlertList.setLayoutManager(new LinearLayoutManager(this));
 
         binding.rvAlertList.setAdapter(adapter);
     }

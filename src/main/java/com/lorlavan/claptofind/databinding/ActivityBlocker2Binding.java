@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -48,9 +47,6 @@ public final class ActivityBlocker2Binding implements ViewBinding {
   public final FloatingActionButton fabRefresh;
 
   @NonNull
-  public final AppCompatImageView ivClose;
-
-  @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
@@ -63,9 +59,6 @@ public final class ActivityBlocker2Binding implements ViewBinding {
   public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
-  public final MaterialTextView text;
-
-  @NonNull
   public final MaterialTextView tvBlockedApps;
 
   @NonNull
@@ -74,7 +67,7 @@ public final class ActivityBlocker2Binding implements ViewBinding {
   @NonNull
   public final MaterialTextView tvNotAvailable;
 
-  private ActivityBlocker2Binding(@NonNull ConstraintLayout rootView, @Nullable AdView addViewForSetting, @NonNull AppBarLayoutBinding appBar, @NonNull SwitchCompat blockAppBlockerBtn, @NonNull RecyclerView blockedAppRecyclerView, @NonNull CardView cardRecyclerParent, @NonNull FloatingActionButton fabRefresh, @NonNull AppCompatImageView ivClose, @NonNull ProgressBar progressBar, @NonNull RelativeLayout recyclerParent, @NonNull LayoutSearchAppBinding search, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull MaterialTextView text, @NonNull MaterialTextView tvBlockedApps, @NonNull MaterialTextView tvNoAlert, @NonNull MaterialTextView tvNotAvailable) {
+  private ActivityBlocker2Binding(@NonNull ConstraintLayout rootView, @Nullable AdView addViewForSetting, @NonNull AppBarLayoutBinding appBar, @NonNull SwitchCompat blockAppBlockerBtn, @NonNull RecyclerView blockedAppRecyclerView, @NonNull CardView cardRecyclerParent, @NonNull FloatingActionButton fabRefresh, @NonNull ProgressBar progressBar, @NonNull RelativeLayout recyclerParent, @NonNull LayoutSearchAppBinding search, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull MaterialTextView tvBlockedApps, @NonNull MaterialTextView tvNoAlert, @NonNull MaterialTextView tvNotAvailable) {
     this.rootView = rootView;
     this.addViewForSetting = addViewForSetting;
     this.appBar = appBar;
@@ -82,12 +75,10 @@ public final class ActivityBlocker2Binding implements ViewBinding {
     this.blockedAppRecyclerView = blockedAppRecyclerView;
     this.cardRecyclerParent = cardRecyclerParent;
     this.fabRefresh = fabRefresh;
-    this.ivClose = ivClose;
     this.progressBar = progressBar;
     this.recyclerParent = recyclerParent;
     this.search = search;
     this.swipeRefresh = swipeRefresh;
-    this.text = text;
     this.tvBlockedApps = tvBlockedApps;
     this.tvNoAlert = tvNoAlert;
     this.tvNotAvailable = tvNotAvailable;
@@ -151,12 +142,6 @@ public final class ActivityBlocker2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.ivClose;
-      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
-      if (ivClose == null) {
-        break missingId;
-      }
-
       id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
@@ -182,12 +167,6 @@ public final class ActivityBlocker2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.text;
-      MaterialTextView text = ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
-        break missingId;
-      }
-
       id = R.id.tvBlockedApps;
       MaterialTextView tvBlockedApps = ViewBindings.findChildViewById(rootView, id);
       if (tvBlockedApps == null) {
@@ -206,7 +185,7 @@ public final class ActivityBlocker2Binding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityBlocker2Binding((ConstraintLayout) rootView, addViewForSetting, binding_appBar, blockAppBlockerBtn, blockedAppRecyclerView, cardRecyclerParent, fabRefresh, ivClose, progressBar, recyclerParent, binding_search, swipeRefresh, text, tvBlockedApps, tvNoAlert, tvNotAvailable);
+      return new ActivityBlocker2Binding((ConstraintLayout) rootView, addViewForSetting, binding_appBar, blockAppBlockerBtn, blockedAppRecyclerView, cardRecyclerParent, fabRefresh, progressBar, recyclerParent, binding_search, swipeRefresh, tvBlockedApps, tvNoAlert, tvNotAvailable);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,6 +32,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -699,6 +700,7 @@ if(blockedInfoArrayList.isEmpty()){
 
         appList = new ArrayList<>();
         appListAdapter = new AppList(this,appList,this,this);
+        binding.blockedAppRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.blockedAppRecyclerView.setAdapter(appListAdapter);
     }
 

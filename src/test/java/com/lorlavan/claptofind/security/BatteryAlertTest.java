@@ -27,6 +27,7 @@ import com.teldenix.BatteryAlertService;
 import com.teldenix.OverlayActivity;
 import com.teldenix.Utils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatteryAlertTest {
+
+    @Before
+    public void stores() {
+        Rows.freshStores();
+    }
 
     private static void storeAlerts(Integer... levels) {
         Utils.setPreference(Rows.app());

@@ -38,6 +38,7 @@ public class PocketModeTest {
 
     @Before
     public void phone() {
+        Rows.freshStores();
         sensors = Rows.app().getSystemService(SensorManager.class);
         proximity = ShadowSensor.newInstance(Sensor.TYPE_PROXIMITY);
         accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);

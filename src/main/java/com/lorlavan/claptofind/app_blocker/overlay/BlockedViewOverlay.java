@@ -57,7 +57,7 @@ public class BlockedViewOverlay extends FrameLayout {
               WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                   | WindowManager.LayoutParams.FLAG_DIM_BEHIND
                   | WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON,
-              2000);
+              PixelFormat.TRANSLUCENT);
     } else {
       params =
           new WindowManager.LayoutParams(

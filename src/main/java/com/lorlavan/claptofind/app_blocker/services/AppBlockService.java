@@ -37,6 +37,8 @@ public class AppBlockService extends Service{
     private static final String TAG = "Service";
     private static NotificationManager manager;
     Timer timer;
+    /** Runs the polling loop; onDestroy ends it. */
+    private HandlerThread thread;
 
     public AppBlockService() {
     }
@@ -74,8 +76,8 @@ public class AppBlockService extends Service{
     }
 
     /**
-     * Each call starts a new HandlerThread with its own polling loop. START_STICKY asks the system
-     * to recreate the service after it is killed.
+     * Each call replaces the polling thread with a new one. START_STICKY asks the system to
+     * recreate the service after it is killed.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -89,12 +91,14 @@ public class AppBlockService extends Service{
         createNotificationChannel();
         createNotification(this);
 
-        HandlerThread thread = new HandlerThread("PeriodicCheckThread");
+        if (thread != null) thread.quit();
+        thread = new HandlerThread("PeriodicCheckThread");
         thread.start();
 
         Handler handler = new Handler(thread.getLooper());
-        // Re-posts itself every 100 ms on the background thread, forever. The enqueue uses unique
-        // work with KEEP, so these frequent calls never stack more than one pending check.
+        // Re-posts itself every 100 ms on the background thread until the thread is quit. The
+        // enqueue uses unique work with KEEP, so these frequent calls never stack more than one
+        // pending check.
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -220,6 +224,7 @@ public class AppBlockService extends Service{
         // Both flags are reset so a later start does not find a stale "blocker open" state.
         sharedPref.saveIsServiceRunning(false);
         sharedPref.setIsBlockerActivityOpen(false);
+        if (thread != null) thread.quit();
 
         try {
             stopSelf();

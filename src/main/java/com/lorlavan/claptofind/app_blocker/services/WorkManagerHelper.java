@@ -141,7 +141,8 @@ public class WorkManagerHelper {
         /**
          * Returns (blocked, matching entry, quick flag), or (false, null, false) when nothing
          * matches. A quick block wins outright. A daily block uses today's entry and triggers only
-         * when the limit from provideTheTimeInMillis(min, hrs) is below the measured usage.
+         * when that day has a limit and it, from provideTheTimeInMillis(min, hrs), is below the
+         * measured usage.
          * Otherwise the search goes on.
          */
         private Triple<Boolean, CustomBlockInfo, Boolean> checkIsAppBlocked(Pair<String, Long> packageNameWithUsage) {
@@ -157,7 +158,7 @@ public class WorkManagerHelper {
                     } else {
                         int daysIndex = ViewUtils.getDayIndex();
                         Log.d("appLogger", "inside the false case for the daily blocked " + daysIndex + " " + callArray.get(i).getCustomBlockModal().get(daysIndex).provideTheTimeInMillis(callArray.get(i).getCustomBlockModal().get(daysIndex).getMin(), callArray.get(i).getCustomBlockModal().get(daysIndex).getHrs()) + packageNameWithUsage.second);
-                        if (callArray.get(i).getCustomBlockModal().get(daysIndex).provideTheTimeInMillis(callArray.get(i).getCustomBlockModal().get(daysIndex).getMin(), callArray.get(i).getCustomBlockModal().get(daysIndex).getHrs()) < packageNameWithUsage.second) {
+                        if (callArray.get(i).getCustomBlockModal().get(daysIndex).isLimitSet() && callArray.get(i).getCustomBlockModal().get(daysIndex).provideTheTimeInMillis(callArray.get(i).getCustomBlockModal().get(daysIndex).getMin(), callArray.get(i).getCustomBlockModal().get(daysIndex).getHrs()) < packageNameWithUsage.second) {
                             Log.d("appLogger", "inside the tru case for the daily blocked " + callArray.get(i).getCustomBlockModal().get(daysIndex).provideTheTimeInMillis(callArray.get(i).getCustomBlockModal().get(daysIndex).getMin(), callArray.get(i).getCustomBlockModal().get(daysIndex).getHrs()) + " " + packageNameWithUsage.first + packageNameWithUsage.second);
                             isQuickBlockedApp = false;
                             return new Triple<>(true, callArray.get(i), false);
@@ -317,12 +318,10 @@ public class WorkManagerHelper {
             UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
 
             Calendar calendar = Calendar.getInstance();
-            // HOUR and AM_PM are set after HOUR_OF_DAY, and Calendar resolves by the most recently
-            // set fields. The start is therefore hour 0 today with the current minute and second
-            // kept: run at 14:37:12, the query starts at 00:37:12.
-            calendar.set(Calendar.HOUR_OF_DAY, 24);
-            calendar.set(Calendar.AM_PM, Calendar.AM);
-            calendar.set(Calendar.HOUR, 0);
+            // Today's usage counts from local midnight.
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
             long timespend = 0;
             Log.d("timezoneLogger", "time " + calendar.getTimeZone() + " " + calendar.getTime());
             Long startTime = calendar.getTimeInMillis();

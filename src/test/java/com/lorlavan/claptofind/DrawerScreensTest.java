@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.lorlavan.claptofind.application.ClapToFindApplication;
 import com.lorlavan.claptofind.billing.BillingManager;
 
 import org.junit.Before;
@@ -167,5 +168,10 @@ public class DrawerScreensTest {
         assertEquals(0, ((ViewGroup) again.findViewById(R.id.bannerIdAddView)).getChildCount());
         ChooseLanguageActivity language = Robolectric.buildActivity(ChooseLanguageActivity.class).setup().get();
         assertEquals(0, ((ViewGroup) language.findViewById(R.id.addViewForSetting)).getChildCount());
+
+        // Nor does the next process start prepare an app-open ad for the splash.
+        ClapToFindApplication app = (ClapToFindApplication) RuntimeEnvironment.getApplication();
+        app.onCreate();
+        assertFalse(app.canShowAds);
     }
 }

@@ -284,7 +284,7 @@ public class ClapToFindApplication extends MultiDexApplication implements Applic
     private void initAppOpenAds() {
         // If the remove-ads purchase is recorded, callbacks are not registered, the SDK is not
         // initialised and no ad is loaded.
-        if (Utility.getAdRemovedPurchased(this, getString(R.string.remove_ads))) {
+        if (Utility.getAdRemovedPurchased(this, getString(R.string.remove_ads_key))) {
             canShowAds = false;
             Log.d("applicationLogger", "ads is already purchased.");
         } else {

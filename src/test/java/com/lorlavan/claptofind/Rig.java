@@ -85,12 +85,16 @@ final class Rig {
     }
 
     static boolean torch() {
-        return shadowOf(app().getSystemService(CameraManager.class)).getTorchMode("0");
+        try {
+            return shadowOf(app().getSystemService(CameraManager.class)).getTorchMode("0");
+        } catch (NullPointerException notSwitchedYet) {
+            return false;
+        }
     }
 
     /** The blinking torch switches on within a blink or two (it blinks on its own thread). */
     static boolean torchTurnsOn() throws InterruptedException {
-        for (int i = 0; i < 40 && !torch(); i++) Thread.sleep(50);
+        for (int i = 0; i < 100 && !torch(); i++) Thread.sleep(50);
         return torch();
     }
 

@@ -106,7 +106,8 @@ public class AppBlockerScreenTest {
 
         AppList.MyViewHolder maps = row(list, "Maps");
         maps.binding.clAppInfo.performClick();
-        assertEquals(View.VISIBLE, maps.binding.clBlock.getVisibility());
+        Rows.idle(100);
+        assertTrue("weekday chips laid out", maps.binding.iCustomDays.tvMonday.getHeight() > 0);
         maps.binding.blockAppBlockerBtn.performClick();
         assertEquals(View.VISIBLE, maps.binding.tvblocked.getVisibility());
         assertEquals("Blocked apps 1", count.getText().toString());

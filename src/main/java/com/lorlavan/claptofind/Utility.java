@@ -12,8 +12,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.hardware.camera2.CameraCharacteristics;
-import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -28,6 +26,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lorlavan.claptofind.CameraUtilities.CameraUtilTorch;
 import com.lorlavan.claptofind.Localization.LocalizationModel;
 import com.lorlavan.claptofind.adapters.model.SecurityItemModel;
 
@@ -450,17 +449,7 @@ public class Utility {
 
     public static void turnOffTorchIfPossible(Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
-        try {
-            CameraManager cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
-            for (String id : cameraManager.getCameraIdList()) {
-                Boolean hasFlash = cameraManager.getCameraCharacteristics(id).get(CameraCharacteristics.FLASH_INFO_AVAILABLE);
-                if (Boolean.TRUE.equals(hasFlash)) {
-                    cameraManager.setTorchMode(id, false);
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        new CameraUtilTorch(context).turnOffFlash();
     }
 
     @DrawableRes

@@ -221,12 +221,21 @@ public class ForegroundService extends Service {
         makeForeground();
     }
 
+    /**
+     * Shows the running state on a placed widget. The flag tells pushWidgetUpdate that the service
+     * itself sent this update, so it only redraws.
+     */
     public void toggleImage(boolean on) {
+        Utility.isFromServiceToProvider = true;
+        RemoteViews view = new RemoteViews(getPackageName(), R.layout.widget_layout);
+        view.setImageViewResource(R.id.wigdetImage, on ? R.drawable.widget_icon_on : R.drawable.widget_icon_off);
+        view.setOnClickPendingIntent(R.id.wigdetImage, MyWidgetProvider.buildButtonPendingIntent(this));
+        MyWidgetProvider.pushWidgetUpdate(getApplicationContext(), view);
     }
 
     /**
-     * notification is built only once per service instance, so repeated starts do not rebuild or
-     * re-post it.
+     * notification is built only once per service instance. A later start inside the pause window
+     * re-posts it with the schedule's text, which changeNotificationName has just replaced.
      */
     public void makeForeground() {
         if (notification == null) {
@@ -234,6 +243,8 @@ public class ForegroundService extends Service {
             // Must follow initialNotification, because the alarm text needs
             // notificationWithLayout, notificationManager and notification to be set.
             setAlarmNotificationIfCan();
+        } else if (!Utility.canReactToSound(getBaseContext())) {
+            setAlarmNotification();
         }
     }
 

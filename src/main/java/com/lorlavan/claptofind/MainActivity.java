@@ -73,6 +73,7 @@ import com.lorlavan.claptofind.billing.BillingClientUpdate;
 import com.lorlavan.claptofind.billing.BillingManager;
 import com.lorlavan.claptofind.billing.SkuDetailsListener;
 import com.lorlavan.claptofind.billing.SubscriptionPurchaseListener;
+import com.lorlavan.claptofind.broadcastreceivers.EnableServiceOnSilentWorker;
 import com.lorlavan.claptofind.bottom_slide_view_controller.BottomSlidingView;
 import com.lorlavan.claptofind.bottom_slide_view_controller.BottomSlidingViewListener;
 import com.lorlavan.claptofind.databinding.ActivityMainNewBinding;
@@ -330,6 +331,7 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
             // The switch state is saved only through OK; the close button leaves the setting
             // untouched.
             Utility.setAutoStart(this, dialogBinding.enableWhenSilentSwitchButton.isChecked());
+            if (Utility.isAutoStarted(this)) EnableServiceOnSilentWorker.startPolling(this);
             Utility.toggleEnableWhenSilentDialogBit(false);
         });
     }
@@ -1782,6 +1784,7 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
                 Utility.setLocaleConfig(this);
                 stopService(new Intent(this, ForegroundService.class));
                 Utility.setIsClapToFindServiceRunning(false);
+                Utility.setServiceStarted(false);
                 Utility.setWhichFeatureIsActive(WhichOptionIsSelected.NOT_ANY_OPTION.getAbbreviation());
                 updateTheArray(WhichOptionIsSelected.NOT_ANY_OPTION.getAbbreviation());
                 try {

@@ -119,6 +119,8 @@ public class SensitivityHandleView implements SoundMeter.NotifyMaxAmpChoice {
                     Utility.setSenstivityChecked(true);
                     sense=false;
                     seekbarSensitivity.setEnabled(false);
+                    // The test listens at the slider's level, saved or not.
+                    SoundMeter.tmpAmpChoice = seekbarSensitivity.getProgress();
                     // The measurement starts before the stream is raised to full volume. The
                     // buttons stay hidden until countDownTimer finishes or ringing() is called.
                     configureSensitivity();

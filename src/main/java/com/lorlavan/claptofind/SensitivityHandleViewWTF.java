@@ -131,6 +131,8 @@ public class SensitivityHandleViewWTF {
                     // The lock activity is blocked only from the moment a test starts, unlike the
                     // clap dialog, which blocks it on every click.
                     Utility.canShowLockActivity=false;
+                    // The test listens at the slider's level, saved or not.
+                    SoundMeterWTF.sensitivityProgress = seekbarSensitivity.getProgress();
                     // The measurement starts before the stream is raised to full volume. The
                     // buttons stay hidden until countDownTimer finishes or ringing() is called.
                     configureSensitivity();
@@ -260,9 +262,9 @@ public class SensitivityHandleViewWTF {
                 buttonDetect.setVisibility(View.VISIBLE);
                 saveButton.setVisibility(View.VISIBLE);
                 textviewCountDownMessage.setVisibility(View.INVISIBLE);
-                // The temporary choice on SoundMeter is reset to 0 here and also when the
-                // countdown finishes.
+                // The temporary choices are reset here and also when the countdown finishes.
                 SoundMeter.tmpAmpChoice=0.0f;
+                SoundMeterWTF.sensitivityProgress = -1;
 
             }
 
@@ -283,6 +285,7 @@ public class SensitivityHandleViewWTF {
                     buttonDetect.setVisibility(View.VISIBLE);
                     saveButton.setVisibility(View.VISIBLE);
                     SoundMeter.tmpAmpChoice=0.0f;
+                    SoundMeterWTF.sensitivityProgress = -1;
 
                 } else {
                     Log.d("senstivityLogger","inside the not finished   case");

@@ -37,6 +37,7 @@ import androidx.core.content.ContextCompat;
 
 import com.CMSnackbar;
 import com.Constants;
+import com.lorlavan.claptofind.broadcastreceivers.EnableServiceOnSilentWorker;
 import com.lorlavan.claptofind.databinding.ActivitySettingBinding;
 import com.lorlavan.claptofind.databinding.DialogChooseFlashBinding;
 import com.lorlavan.claptofind.databinding.DialogPermissionBinding;
@@ -769,6 +770,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     private void handleEnableSilentMode(boolean isChecked, boolean mEnableSilentDefaultClicked) {
 
         Utility.setAutoStart(this, isChecked);
+        if (isChecked) EnableServiceOnSilentWorker.startPolling(this);
 
         if (Utility.isAutoStarted(this) && !mEnableSilentDefaultClicked) {
             CMSnackbar.make(binding.enableWhenSilentSwitchButton, getString(R.string.autoStartText), Snackbar.LENGTH_LONG)

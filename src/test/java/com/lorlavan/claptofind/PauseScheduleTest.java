@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorlavan.claptofind.broadcastreceivers.AlarmBroadCastReceiver;
+import com.lorlavan.claptofind.interfaces.HandleBothSoundMeterInstance;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,6 +120,9 @@ public class PauseScheduleTest {
         assertEquals("13:00", Utility.getEndTimeInString(schedule));
 
         assertFalse(SettingsTest.clapAlert(0));
+        assertEquals(schedule.getString(R.string.Alarm_on_message), Rig.serviceNotificationText());
+        // The clap tile starts the running service a second time.
+        HandleBothSoundMeterInstance.parentService.onStartCommand(new Intent(), 0, 2);
         assertEquals(schedule.getString(R.string.Alarm_on_message), Rig.serviceNotificationText());
     }
 

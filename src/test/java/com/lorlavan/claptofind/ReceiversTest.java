@@ -19,11 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
 
 /** D8-D10: a call pauses recording, boot restarts the mode, the widget toggles detection. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowMic.class, ShadowHomeScreen.class})
+@Config(shadows = {ShadowMic.class, ShadowHomeScreen.class, ShadowFullScreenGrant.class})
 public class ReceiversTest {
 
     @Before
@@ -77,6 +79,25 @@ public class ReceiversTest {
         widgets.getViewFor(widget).findViewById(R.id.wigdetImage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(Rig.stopped(ForegroundService.class));
+        assertEquals(R.drawable.widget_icon_off, icon(widgets, widget));
+    }
+
+    @Test
+    public void thePlacedWidgetFollowsDetectionStartedAndStoppedFromTheApp() {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(Rig.app()));
+        int widget = widgets.createWidget(MyWidgetProvider.class, R.layout.widget_layout);
+        Utility.setMaxAmplitude(8);
+        Utility.toggleClapToStartSetTime(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DetectionFlowTest.tapTile(main, 0);
+        ServiceController<ForegroundService> service =
+                Robolectric.buildService(ForegroundService.class, Rig.started(ForegroundService.class)).create().startCommand(0, 1);
+        assertEquals(R.drawable.widget_icon_on, icon(widgets, widget));
+
+        DetectionFlowTest.tapTile(main, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.okButton).performClick();
+        assertNotNull(Rig.stopped(ForegroundService.class));
+        service.destroy();
         assertEquals(R.drawable.widget_icon_off, icon(widgets, widget));
     }
 

@@ -13,6 +13,10 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
 import com.lorlavan.claptofind.ScreenOnOffBroadCast.ScreenOnOffBroadCast;
 import com.lorlavan.claptofind.interfaces.HandleBothSoundMeterInstance;
 
@@ -67,6 +71,8 @@ final class Rig {
         set(SoundMeter.class, "isSoundMeterOn", false);
         set(SoundMeterWTF.class, "sharedInstance", null);
         SoundMeterWTF.isSoundMeterOn = false;
+        SoundMeter.tmpAmpChoice = 0;
+        SoundMeterWTF.sensitivityProgress = -1;
         set(ScreenOnOffBroadCast.class, "myInstance", null);
         set(ScreenOnOffBroadCast.class, "isScreenOn", false);
         ForegroundService.soundMeterInstance = null;
@@ -74,6 +80,9 @@ final class Rig {
         ShadowAudioRecord.setSourceProvider(record -> SILENCE);
 
         Utility.initializeSharedPreference(app());
+        // WorkManager for this process, as the app's startup provider makes it.
+        Configuration work = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app(), work, new WorkManagerTaskExecutor(work.getTaskExecutor())));
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.READ_PHONE_STATE);
         shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);

@@ -72,6 +72,23 @@ public class SensitivityTest {
     }
 
     @Test
+    public void detectListensAtTheSlidersLevelBeforeItIsSaved() {
+        Dialog dialog = openDialog(0);
+        ((SeekBar) dialog.findViewById(R.id.seekbarSensitivity)).setProgress(40);
+        dialog.findViewById(R.id.buttonDetect).performClick();
+        Rig.quiet(1000);
+        Rig.clap();
+        Rig.clap();
+        Rig.clap();
+        assertFalse(HandleBothSoundMeterInstance.isRingPlaying);
+        for (int i = 0; i < 3; i++) {
+            Rig.clapTick(32000);
+            Rig.quiet(200);
+        }
+        assertTrue(HandleBothSoundMeterInstance.isRingPlaying);
+    }
+
+    @Test
     public void atHalfSensitivityOnlyLouderClapsCount() {
         save(0, 50);
         AlertTest.runMode(0);

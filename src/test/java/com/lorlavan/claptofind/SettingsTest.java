@@ -20,13 +20,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.work.Configuration;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-
-import com.lorlavan.claptofind.broadcastreceivers.EnableServiceOnSilentWorker;
 import com.lorlavan.claptofind.interfaces.HandleBothSoundMeterInstance;
 
 import org.junit.Before;
@@ -40,8 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /** T1, T2, T4: the alert options in Settings, silent mode and music playing. */
 @RunWith(RobolectricTestRunner.class)
@@ -193,9 +184,16 @@ public class SettingsTest {
     }
 
     @Test
-    public void theRingerModeReceiverStopsDetectionWhenTheRingerIsBackToNormal() {
+    public void theRingerModeReceiverStartsDetectionWhenSilentAndStopsItBackToNormal() {
         Utility.setAutoStart(Rig.app(), true);
-        Utility.setServiceStarted(true);
+        AudioManager audio = Rig.app().getSystemService(AudioManager.class);
+        audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        Rig.app().sendBroadcast(new Intent(AudioManager.RINGER_MODE_CHANGED_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(Rig.started(ForegroundService.class));
+        assertTrue(Utility.isServiceStarted());
+
+        audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
         Rig.app().sendBroadcast(new Intent(AudioManager.RINGER_MODE_CHANGED_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(Rig.stopped(ForegroundService.class));
@@ -203,26 +201,14 @@ public class SettingsTest {
     }
 
     @Test
-    public void theSilentModeWorkerStartsDetectionWhenThePhoneIsSilent() throws Exception {
-        ExecutorService pool = Executors.newSingleThreadExecutor();
-        Rig.set(WorkManagerImpl.class, "sDelegatedInstance", null);
-        Rig.set(WorkManagerImpl.class, "sDefaultInstance", null);
-        try {
-            WorkManager.initialize(Rig.app(), new Configuration.Builder().setExecutor(pool).setTaskExecutor(pool).build());
-            Utility.setAutoStart(Rig.app(), true);
-            Rig.app().getSystemService(AudioManager.class).setRingerMode(AudioManager.RINGER_MODE_SILENT);
-            OneTimeWorkRequest first = OneTimeWorkRequest.from(EnableServiceOnSilentWorker.class);
-            WorkManager.getInstance(Rig.app()).enqueue(first);
-            for (int i = 0; i < 100 && WorkManager.getInstance(Rig.app()).getWorkInfoById(first.getId()).get().getState() != WorkInfo.State.SUCCEEDED; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-                Thread.sleep(20);
-            }
-            assertNotNull(Rig.started(ForegroundService.class));
-            assertTrue(Utility.isServiceStarted());
-        } finally {
-            pool.shutdownNow();
-            Rig.set(WorkManagerImpl.class, "sDelegatedInstance", null);
-            Rig.set(WorkManagerImpl.class, "sDefaultInstance", null);
+    public void switchingTheChoiceOnStartsTheWorkerThatStartsDetectionWhenThePhoneIsSilent() throws Exception {
+        Rig.app().getSystemService(AudioManager.class).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        settings().findViewById(R.id.enableWhenSilentSwitchButton).performClick();
+        for (int i = 0; i < 100 && !Utility.isServiceStarted(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
         }
+        assertNotNull(Rig.started(ForegroundService.class));
+        assertTrue(Utility.isServiceStarted());
     }
 }

@@ -66,6 +66,8 @@ public class EnableServiceOnSilentMode extends BroadcastReceiver {
     private void startServiceIfCan(Context context) {
         if (!Utility.isServiceStarted()) {
             AppLogger.d(TAG, "START SERVICE - INSIDE");
+            Utility.setServiceStarted(true);
+            Utility.startService(context);
         }
     }
 

@@ -5,6 +5,7 @@ import android.media.AudioManager;
 import android.util.Log;
 
 import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.Worker;
@@ -13,10 +14,14 @@ import androidx.work.WorkerParameters;
 import com.lorlavan.claptofind.R;
 import com.lorlavan.claptofind.Utility;
 
+import java.util.concurrent.TimeUnit;
+
 /**
  * Polls the ringer mode by enqueuing a fresh one-time run of itself each time it finishes.
  */
 public class EnableServiceOnSilentWorker extends Worker {
+
+    private static final String WORK_NAME = "enable_on_silent";
 
     private Context mContext;
 
@@ -79,11 +84,22 @@ public class EnableServiceOnSilentWorker extends Worker {
                 .putInt("mode",value)
                 .build();
 
+        // A short delay keeps the checks from running back to back; the next check follows this
+        // one under the same name, so one chain polls.
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(EnableServiceOnSilentWorker.class)
                 .setInputData(data)
+                .setInitialDelay(1, TimeUnit.SECONDS)
                 .build();
-        WorkManager.getInstance().enqueue(request);
+        WorkManager.getInstance(mContext).enqueueUniqueWork(WORK_NAME, ExistingWorkPolicy.APPEND_OR_REPLACE, request);
 
+    }
+
+    /**
+     * Starts the polling when the choice is switched on. A chain already polling is kept.
+     */
+    public static void startPolling(Context context) {
+        WorkManager.getInstance(context).enqueueUniqueWork(WORK_NAME, ExistingWorkPolicy.KEEP,
+                OneTimeWorkRequest.from(EnableServiceOnSilentWorker.class));
     }
 
 

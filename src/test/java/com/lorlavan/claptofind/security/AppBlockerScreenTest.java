@@ -94,15 +94,16 @@ public class AppBlockerScreenTest {
         assertTrue(Rows.await(() -> shown(list).size() == 3));
         assertEquals("[Camera, Chat Messenger Plus, Maps]", shown(list).toString());
 
+        // A query that matched nothing, once cleared, does not hold back a longer one.
         EditText search = screen.findViewById(R.id.etAppSearch);
+        search.setText("x");
+        assertTrue(Rows.await(() -> shown(list).isEmpty()));
+        search.setText("");
+        assertTrue(Rows.await(() -> shown(list).size() == 3));
         search.setText("MA");
         assertTrue(Rows.await(() -> shown(list).toString().equals("[Maps]")));
         search.setText("");
         assertTrue(Rows.await(() -> shown(list).size() == 3));
-
-        install("com.example.notes", "Notes");
-        screen.findViewById(R.id.fabRefresh).performClick();
-        assertTrue(Rows.await(() -> list.getAdapter().getItemCount() == 4 && shown(list).contains("Notes")));
 
         AppList.MyViewHolder maps = row(list, "Maps");
         maps.binding.clAppInfo.performClick();
@@ -133,5 +134,20 @@ public class AppBlockerScreenTest {
         assertTrue(daily.isDailyBlocked());
         assertEquals("30", daily.getCustomBlockModal().get(0).getMin());
         assertEquals("Blocked apps 1", count.getText().toString());
+
+        // An app installed later, listed by Refresh, takes a limit too.
+        install("com.example.notes", "Notes");
+        screen.findViewById(R.id.fabRefresh).performClick();
+        assertTrue(Rows.await(() -> list.getAdapter().getItemCount() == 4 && shown(list).contains("Notes")));
+        AppList.MyViewHolder notes = row(list, "Notes");
+        notes.binding.clAppInfo.performClick();
+        Rows.idle(100);
+        notes.binding.iCustomDays.tvMonday.performClick();
+        limit = ShadowDialog.getLatestDialog();
+        time = limit.findViewById(R.id.time);
+        time.setHour(2);
+        time.setMinute(15);
+        limit.findViewById(R.id.okButton).performClick();
+        assertTrue(Rows.await(() -> "2h\n15m".contentEquals(row(list, "Notes").binding.iCustomDays.tvMondayTime.getText())));
     }
 }

@@ -456,6 +456,7 @@ if(blockedInfoArrayList.isEmpty()){
                     appListAdapter.resetExpandedPos();
                     if(editable.toString().isEmpty()){
                         Log.d("nameLogger","inside the first case");
+                        previousString="";
                         updateViews(appList1,true,false,true);
                         runOnUiThread(new Runnable() {
                             @Override
@@ -885,10 +886,12 @@ if(blockedInfoArrayList.isEmpty()){
                  }
              }
 
-             // An app without an entry gets the initial list, and the whole usage list is saved
-             // again once per such app. With 10 new apps that is 10 saves.
+             // An app without an entry gets the initial list, as its own day list too, and the
+             // whole usage list is saved again once per such app. With 10 new apps that is 10 saves.
              if(!i_status){
-                 usageList.add(new UsageLimitModal(appList.get(i).second.getPackageName(),ViewUtils.getInitialList()));
+                 UsageLimitModal added = new UsageLimitModal(appList.get(i).second.getPackageName(),ViewUtils.getInitialList());
+                 usageList.add(added);
+                 appList.get(i).second.setDayWiseBlockModals(added.getCustomBlockModalArrayList());
                  myArraySingleton.saveUsageLimitList(usageList);
              }
 

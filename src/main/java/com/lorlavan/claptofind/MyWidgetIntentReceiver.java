@@ -18,7 +18,6 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
 	private static int clickCount = 0;
 
 	RemoteViews remoteViews;
-	MainActivity activity;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -55,10 +54,6 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
 				MyWidgetProvider.status = 2;
 			}
 			Utility.isStartingFromStartEnable = false;
-			activity = MainActivity.instance;
-			if (activity != null) {
-				activity.upDatewidgetUI();
-			}
 
 			return R.drawable.widget_icon_off;
 		}

@@ -330,6 +330,7 @@ public class Utility {
         if (start) {
             startService(context);
         } else {
+            setServiceStarted(false);
             killJobService(context);
         }
     }

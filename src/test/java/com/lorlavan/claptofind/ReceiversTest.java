@@ -73,13 +73,19 @@ public class ReceiversTest {
 
         Intent started = Rig.started(ForegroundService.class);
         assertNotNull(started);
-        Robolectric.buildService(ForegroundService.class, started).create().startCommand(0, 1);
+        ServiceController<ForegroundService> service =
+                Robolectric.buildService(ForegroundService.class, started).create().startCommand(0, 1);
         assertEquals(R.drawable.widget_icon_on, icon(widgets, widget));
 
         widgets.getViewFor(widget).findViewById(R.id.wigdetImage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(Rig.stopped(ForegroundService.class));
+        service.destroy();
         assertEquals(R.drawable.widget_icon_off, icon(widgets, widget));
+
+        widgets.getViewFor(widget).findViewById(R.id.wigdetImage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(Rig.started(ForegroundService.class));
     }
 
     @Test

@@ -80,9 +80,10 @@ final class Rig {
         ShadowAudioRecord.setSourceProvider(record -> SILENCE);
 
         Utility.initializeSharedPreference(app());
-        // WorkManager for this process, as the app's startup provider makes it.
-        Configuration work = new Configuration.Builder().build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app(), work, new WorkManagerTaskExecutor(work.getTaskExecutor())));
+        // WorkManager for this test: work runs on this thread (its start waits for the main looper), in a database of
+        // its own, so no run of a test before reaches this one.
+        Configuration work = new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app(), work, new WorkManagerTaskExecutor(work.getTaskExecutor()), true));
         shadowOf(app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.READ_PHONE_STATE);
         shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);

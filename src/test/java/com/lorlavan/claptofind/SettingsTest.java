@@ -201,13 +201,10 @@ public class SettingsTest {
     }
 
     @Test
-    public void switchingTheChoiceOnStartsTheWorkerThatStartsDetectionWhenThePhoneIsSilent() throws Exception {
+    public void switchingTheChoiceOnStartsTheWorkerThatStartsDetectionWhenThePhoneIsSilent() {
         Rig.app().getSystemService(AudioManager.class).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         settings().findViewById(R.id.enableWhenSilentSwitchButton).performClick();
-        for (int i = 0; i < 100 && !Utility.isServiceStarted(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(Rig.started(ForegroundService.class));
         assertTrue(Utility.isServiceStarted());
     }

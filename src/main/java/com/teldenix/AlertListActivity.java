@@ -88,6 +88,8 @@ public class AlertListActivity extends AppCompatActivity implements AlertListAda
             // AdMob lets an AdView's size be set only once, and loadBanner sets it. A retry
             // therefore needs a fresh view.
             AdView adView = new AdView(AlertListActivity.this);
+            adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+            binding.addViewForSetting.removeAllViews();
             binding.addViewForSetting.addView(adView);
             binding.addViewForSetting.setVisibility(View.GONE);
             loadBanner(adView);

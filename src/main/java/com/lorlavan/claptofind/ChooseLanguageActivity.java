@@ -215,9 +215,11 @@ public class ChooseLanguageActivity extends AppCompatActivity implements View.On
         public void onAdFailedToLoad(LoadAdError loadAdError) {
             super.onAdFailedToLoad(loadAdError);
             Log.e("AdLoadFailed", "onAdFailedToLoad: banner add failed to load");
-            // On failure the container is hidden and a request is made for a new AdView added to
-            // it. This new view has no listener, so a later load will not show the container.
+            // On failure the container is hidden and a request is made for a new AdView that replaces
+            // the old one. This new view has no listener, so a later load will not show the container.
             AdView adView = new AdView(ChooseLanguageActivity.this);
+            adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+            binding.addViewForSetting.removeAllViews();
             binding.addViewForSetting.addView(adView);
             binding.addViewForSetting.setVisibility(View.GONE);
             loadBanner(adView);

@@ -358,6 +358,8 @@ public class PauseDetectionActivity extends AppCompatActivity {
             super.onAdFailedToLoad(adError);
             Log.e("AdLoadFailed", "onAdFailedToLoad: banner add failed to load");
             AdView adView = new AdView(PauseDetectionActivity.this);
+            adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+            binding.addViewForSetting.removeAllViews();
             binding.addViewForSetting.addView(adView);
             binding.addViewForSetting.setVisibility(View.GONE);
             loadBanner(adView);

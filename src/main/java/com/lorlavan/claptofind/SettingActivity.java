@@ -108,7 +108,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             super.onAdFailedToLoad(adError);
             android.util.Log.e("AdLoadFailed", "onAdFailedToLoad: banner add failed to load");
             AdView adView = new AdView(SettingActivity.this);
+            adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
             if (binding.addViewForSetting != null) {
+                binding.addViewForSetting.removeAllViews();
                 binding.addViewForSetting.addView(adView);
                 binding.addViewForSetting.setVisibility(View.GONE);
             }

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 public class AdView extends FrameLayout {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AdListener adListener;
+    private String adUnitId;
 
     public AdView(Context context) {
         super(context);
@@ -20,6 +21,7 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
@@ -29,8 +31,9 @@ public class AdView extends FrameLayout {
         adListener = listener;
     }
 
-    /** Reports a failed load later on the main thread, to whichever listener is set by then. */
+    /** Refuses a view without an ad unit id, as the SDK does; else reports a failed load later on the main thread, to whichever listener is set by then. */
     public void loadAd(AdRequest request) {
+        if (adUnitId == null) throw new IllegalStateException("The ad unit ID must be set on AdView before loadAd is called.");
         mainHandler.post(() -> {
             AdListener listener = adListener;
             if (listener != null) {

@@ -1026,10 +1026,12 @@ if(blockedInfoArrayList.isEmpty()){
         public void onAdFailedToLoad(@NonNull LoadAdError adError) {
             super.onAdFailedToLoad(adError);
             Log.e("AdLoadFailed", "onAdFailedToLoad: banner add failed to load");
-            // Each failure adds a new AdView to the container, hides the container and loads the
+            // Each failure replaces the AdView in the container, hides the container and loads the
             // new view. That view has no listener, so its result does not change the container's
             // visibility.
             AdView adView = new AdView(BlockerActivity.this);
+            adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
+            binding.addViewForSetting.removeAllViews();
             binding.addViewForSetting.addView(adView);
             binding.addViewForSetting.setVisibility(View.GONE);
             loadBanner(adView);

@@ -124,6 +124,7 @@ public class PocketModeService extends Service implements SensorEventListener {
     }
 
     private void registerScreenOnOffBroadcast() {
+        if (screenOnOffBroadCast != null) return;
         Log.d(TAG, "screen on off broadcast started");
         screenOnOffBroadCast = new BroadcastReceiver() {
             @Override
@@ -365,14 +366,15 @@ public class PocketModeService extends Service implements SensorEventListener {
             } else if (value > 0 && isInPocket == 1) {
                 Log.d(TAG,"inside sensor changed third case");
                 isInPocket = 2;
+                previousTime = System.currentTimeMillis();
             }
         }
         if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             Log.d(TAG,"inside sensor changed fourth case");
             // Velocity and displacement restart from zero on every event, so each reading stands
-            // alone: displacement = a * dt * dt / 1,000,000 with dt in milliseconds. For a = 5 and
-            // dt = 500 that gives velocity 2.5 and displacement 1.25, which does not pass the
-            // check below.
+            // alone: displacement = a * dt * dt / 1,000,000 with dt in milliseconds since the
+            // previous event (or since the proximity sensor was uncovered). For a = 5 and dt = 500
+            // that gives velocity 2.5 and displacement 1.25, which does not pass the check below.
             displacement = 0;
             velocity = 0;
             // Only the y axis counts, so a negative reading gives a negative displacement and
@@ -401,9 +403,11 @@ public class PocketModeService extends Service implements SensorEventListener {
                 // state goes back to 0, so a later cover must start the sequence again.
                 if (isInPocket == 2 && pocketCounter == 100) {
                     isInPocket = 0;
+                    pocketCounter = 0;
                 }
             }
             previousAcceleration = acceleration;
+            previousTime = System.currentTimeMillis();
         }
     }
 

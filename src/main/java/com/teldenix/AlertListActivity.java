@@ -63,7 +63,7 @@ public class AlertListActivity extends AppCompatActivity implements AlertListAda
                 return;
 
             alertsPairList.add(new Pair<>(getRandomInteger(), 0));
-            Objects.requireNonNull(binding.rvAlertList.getAdapter()).notifyItemInserted(alertsPairList.size());
+            Objects.requireNonNull(binding.rvAlertList.getAdapter()).notifyItemInserted(alertsPairList.size() - 1);
             Utils.addPreferenceMap(alertsPairList);
             printList(Utils.getPreferenceMap());
             Utility.setLocaleConfig(AlertListActivity.this);

@@ -252,10 +252,8 @@ public class BatteryAlertActivity extends AppCompatActivity {
     }
 
     private void stopServiceIfCan() {
-        // stopService is called only on API 26 and later. Below that, only the stored status and
-        // the switch change.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            stopService(new Intent(this, BatteryAlertService.class));
+        // stopService stops the service however it was started, on every API level.
+        stopService(new Intent(this, BatteryAlertService.class));
         Utils.setBatteryAlertStatus(false);
         binding.swBatteryAlert.setChecked(false);
     }

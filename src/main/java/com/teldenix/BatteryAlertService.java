@@ -66,6 +66,8 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
         // notificationManager is already set when the first battery callback reaches
         // hitNotification, and startForeground runs early in every start.
         postNotification(this);
+        // A repeated start replaces the receiver of the earlier one instead of adding another.
+        if (receiver != null) unregisterReceiver(receiver);
         receiver = new BatteryAlertBroadcast(this);
         IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         Utility.registerBroadcastReceiver(this, receiver, filter);
@@ -86,6 +88,7 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
     }
 
     private static String CHANNEL_ID = "Alert";
+    private static final String ALERT_CHANNEL_ID = "BatteryAlertTriggered";
     NotificationChannel mChannel;
 
     /**
@@ -227,11 +230,14 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
     private void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Log.d(TAG, "channel is available");
-            // Re-creating an existing channel id does not raise its stored importance. Changing
-            // IMPORTANCE_MIN here only affects devices where the channel does not exist yet.
+            // The ongoing notification stays on the quiet channel. The alert has a high-importance
+            // channel of its own, so it can show heads-up and launch its full-screen intent; a new
+            // id is needed because re-creating a channel does not raise its stored importance.
             mChannel = new NotificationChannel(CHANNEL_ID, "channel", NotificationManager.IMPORTANCE_MIN);
-            if (notificationManager != null)
+            if (notificationManager != null) {
                 notificationManager.createNotificationChannel(mChannel);
+                notificationManager.createNotificationChannel(new NotificationChannel(ALERT_CHANNEL_ID, getString(R.string.battery_alert), NotificationManager.IMPORTANCE_HIGH));
+            }
         } else {
             Log.d(TAG, "channel is not available");
         }
@@ -436,14 +442,14 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
         notifyIntent.putExtra(INTENT_IS_BRAVIVIO, false);
 // To support Android 12
         PendingIntent fullScreenIntent;
-        // From S onward FLAG_UPDATE_CURRENT replaces the extras of an existing request-code-0
-        // PendingIntent, so a repeat alert carries the new level.
+        // FLAG_UPDATE_CURRENT replaces the extras of an existing request-code-0 PendingIntent, so a
+        // repeat alert carries the new level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             fullScreenIntent = PendingIntent.getActivity(this, 0,
                     notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         else
             fullScreenIntent = PendingIntent.getActivity(this, 0,
-                    notifyIntent, PendingIntent.FLAG_MUTABLE);
+                    notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notification.setContentIntent(fullScreenIntent);
         notification.setFullScreenIntent(fullScreenIntent, true);
         // notificationManager is non-null here because onStartCommand calls postNotification
@@ -455,7 +461,7 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
         NotificationCompat.Builder notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notification =
-                    new NotificationCompat.Builder(this, CHANNEL_ID)
+                    new NotificationCompat.Builder(this, ALERT_CHANNEL_ID)
                             .setContentTitle(getString(R.string.battery_level) + battery + "%")
                             .setSmallIcon(R.drawable.ic_battery_alert)
                             .setPriority(NotificationCompat.PRIORITY_HIGH)

@@ -193,6 +193,10 @@ public class OverlayActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         Log.d("overlayActivityLogger", "onDestroy state");
+        if (volumeBroadcast != null && isRegister) {
+            unregisterReceiver(volumeBroadcast);
+            isRegister = false;
+        }
     }
 
     private void pauseResources() {

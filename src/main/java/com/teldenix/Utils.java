@@ -26,6 +26,8 @@ public class Utils {
 
     private static SharedPreferences sharedPreferences;
     private static MediaPlayer mediaPlayer;
+    /** The user's music volume before playSong raised it, given back by pauseSong. */
+    private static int musicVolume;
     private static boolean isPocketModeEnabled;
     public static BroadcastReceiver volumeChangeReceiver;
     private static Vibrator vibrator;
@@ -171,10 +173,13 @@ public class Utils {
 
         try {
             Log.d("pocketModeLogger", "inside the play song  case ");
+            // An alert that is still playing is stopped first, which also gives back the volume.
+            pauseSong(context);
             AudioManager audioManager = context.getSystemService(AudioManager.class);
 
             // The music stream is raised to its maximum before the player is created, so the alert
-            // plays at full volume.
+            // plays at full volume. The user's volume is kept for pauseSong.
+            musicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
             mediaPlayer = MediaPlayer.create(context, Uri.parse(Utility.getTheSongSelected()));
             if (mediaPlayer == null) return;
@@ -203,6 +208,7 @@ public class Utils {
             mediaPlayer.release();
             // Cleared so a repeated pauseSong returns early instead of stopping a released player.
             mediaPlayer = null;
+            setManager(context);
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -213,8 +219,8 @@ public class Utils {
     private static void setManager(Context context) {
         AudioManager audioManager = context.getSystemService(AudioManager.class);
 
-        // Restores the music stream to the volume chosen in the app.
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, Utility.getTheVolChoiceApp(), 0);
+        // Restores the music stream to the user's volume that playSong saved.
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, musicVolume, 0);
 
     }
 
@@ -254,6 +260,8 @@ public class Utils {
 
     private static void startBlinkingFlash(Context context) {
         try {
+            // A blinking flash that is still running is stopped first, so stopFlash can reach it.
+            if (flashHandling != null) flashHandling.stopBlinking();
             flashHandling = new FlashHandling(context);
             flashHandling.startBlinking();
         } catch (Exception ee) {

@@ -1,7 +1,9 @@
 package com.util;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
@@ -28,10 +30,10 @@ public class FullScreenIntentPermissionUtility {
     }
 
     /**
-     * Opens the system screen where the user grants full-screen intents. The action constant
-     * exists from Android 14.
+     * Opens the system screen where the user grants full-screen intents to this app, named by its
+     * package URI. The action constant exists from Android 14.
      */
-    public static Intent launchFullScreenIntentPermissionIntent() {
-            return new Intent(Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT);
+    public static Intent launchFullScreenIntentPermissionIntent(Context context) {
+            return new Intent(Settings.ACTION_MANAGE_APP_USE_FULL_SCREEN_INTENT, Uri.fromParts("package", context.getPackageName(), null));
     }
 }

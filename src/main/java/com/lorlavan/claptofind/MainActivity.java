@@ -1416,7 +1416,7 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
             Log.d("fullScreenIntentPermissionLogger", "permission for the full screen is granted");
         } else {
             Log.d("fullScreenIntentPermissionLogger", "permission for the full screen is not  granted");
-            startActivity(FullScreenIntentPermissionUtility.launchFullScreenIntentPermissionIntent());
+            startActivity(FullScreenIntentPermissionUtility.launchFullScreenIntentPermissionIntent(this));
         }
     }
 
@@ -1703,7 +1703,7 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
             alertDialog.cancel();
         });
         binding.okButton.setOnClickListener(view -> {
-            startActivity(FullScreenIntentPermissionUtility.launchFullScreenIntentPermissionIntent());
+            startActivity(FullScreenIntentPermissionUtility.launchFullScreenIntentPermissionIntent(this));
             alertDialog.cancel();
         });
     }

@@ -13,34 +13,34 @@ public class Log {
 
     public static void d(String TAG, String message){
         if(DEBUG){
-            // Spaces become underscores, so "onPage selected" logs as "onPage_selected". A null
-            // message throws NullPointerException here.
-            message = message.replace(" ", "_");
+            // With the switch on, spaces become underscores, so "onPage selected" logs as
+            // "onPage_selected".
+            if (REPLACE_SPACE_WITH_UNERSCORE) message = message.replace(" ", "_");
             android.util.Log.d(TAG, message);
         }
     }
 
     public static void v(String TAG, String message){
         if(DEBUG){
-            message = message.replace(" ", "_");
+            if (REPLACE_SPACE_WITH_UNERSCORE) message = message.replace(" ", "_");
             android.util.Log.v(TAG, message);
         }
     }
     public static void w(String TAG, String message){
         if(DEBUG){
-            message = message.replace(" ", "_");
+            if (REPLACE_SPACE_WITH_UNERSCORE) message = message.replace(" ", "_");
             android.util.Log.w(TAG, message);
         }
     }
     public static void i(String TAG, String message){
         if(DEBUG){
-            message = message.replace(" ", "_");
+            if (REPLACE_SPACE_WITH_UNERSCORE) message = message.replace(" ", "_");
             android.util.Log.i(TAG, message);
         }
     }
     public static void e(String TAG, String message){
         if(DEBUG){
-            message = message.replace(" ", "_");
+            if (REPLACE_SPACE_WITH_UNERSCORE) message = message.replace(" ", "_");
             android.util.Log.e(TAG, message);
         }
     }

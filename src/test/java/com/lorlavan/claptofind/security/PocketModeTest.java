@@ -59,14 +59,20 @@ public class PocketModeTest {
     }
 
     /** Phone goes into a pocket (proximity covered), comes out, and is lifted. */
-    private void takenOutOfPocket() {
+    private void takenOutOfPocket() throws InterruptedException {
         sense(proximity, 0f);
         sense(proximity, 5f);
-        sense(accelerometer, 0f, 9.8f, 0f);
+        lift();
+    }
+
+    /** A sharp upward pull: 40 m/s² on the y axis, a quarter second after the last reading. */
+    private void lift() throws InterruptedException {
+        Thread.sleep(250);
+        sense(accelerometer, 0f, 40f, 0f);
     }
 
     @Test
-    public void rowArmsAlarmThatRingsWhenTakenOutWhileLockedAndStopsFromItsScreen() {
+    public void rowArmsAlarmThatRingsWhenTakenOutWhileLockedAndStopsFromItsScreen() throws InterruptedException {
         MainActivity main = Rows.main().get();
         Rows.row(main, Rows.ANTI_THEFT).binding.switchButton.performClick();
         Intent start = shadowOf(Rows.app()).getNextStartedService();
@@ -92,7 +98,7 @@ public class PocketModeTest {
     }
 
     @Test
-    public void staysQuietWhileScreenIsOnOrDuringACall() {
+    public void staysQuietWhileScreenIsOnOrDuringACall() throws InterruptedException {
         ServiceController<PocketModeService> service = Robolectric.buildService(PocketModeService.class).create().startCommand(0, 1);
 
         screenOn(true);
@@ -108,6 +114,20 @@ public class PocketModeTest {
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
         takenOutOfPocket();
         assertTrue(shadowOf(vibrator).isVibrating());
+        service.destroy();
+    }
+
+    @Test
+    public void restingOutOfThePocketStaysQuietAndEachWaitEndsTheSequence() throws InterruptedException {
+        ServiceController<PocketModeService> service = Robolectric.buildService(PocketModeService.class).create().startCommand(0, 1);
+        screenOn(false);
+        for (int round = 0; round < 2; round++) {
+            sense(proximity, 0f);
+            sense(proximity, 5f);
+            for (int i = 0; i < 100; i++) sense(accelerometer, 0f, 9.8f, 0f);
+            lift();
+            assertFalse(shadowOf(vibrator).isVibrating());
+        }
         service.destroy();
     }
 }

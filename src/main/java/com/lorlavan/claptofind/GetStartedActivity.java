@@ -110,7 +110,7 @@ public class GetStartedActivity extends AppCompatActivity {
 
     /**
      * Also catches a return from app settings. Only audio is required, plus notifications on
-     * Android 13+, and MainActivity opens on every resume while they are granted.
+     * Android 13+, and MainActivity opens on a resume while they are granted.
      */
     @Override
     protected void onResume() {
@@ -128,9 +128,14 @@ public class GetStartedActivity extends AppCompatActivity {
     }
 
 
+    /**
+     * This screen closes once MainActivity opens, so a grant opens it once and back from it does
+     * not return here to open it again.
+     */
     private void gotoMainActivity() {
         Intent i = new Intent(getApplicationContext(), MainActivity.class);
         startActivity(i);
+        finish();
     }
 
 
@@ -144,8 +149,8 @@ public class GetStartedActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomAlertDialogTheme);
         builder.setView(dialogPermissionBinding.getRoot());
         builder.setCancelable(false);
-        getWindow().setBackgroundDrawableResource(R.color.colorTransparent);
         androidx.appcompat.app.AlertDialog alertDialog = builder.create();
+        Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawableResource(R.color.colorTransparent);
         alertDialog.show();
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(Objects.requireNonNull(alertDialog.getWindow()).getAttributes());
@@ -263,7 +268,8 @@ public class GetStartedActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        finishAffinity();
+        // Only a real close ends the task below; a rotation recreates this screen.
+        if (isFinishing()) finishAffinity();
 
     }
 }

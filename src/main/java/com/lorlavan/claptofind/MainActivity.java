@@ -140,16 +140,16 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
     public static MainActivity instance;
 
     /**
-     * Static lists rebuilt in setUpArrays on every onCreate. Tile index equals the option value: 0
+     * This screen's lists, rebuilt in setUpArrays on every onCreate. Tile index equals the option value: 0
      * and 1 are clap features, 2 and 3 are whistle features. updateTheArray and the did-not-work
      * helpers depend on that order.
      */
-    private static ArrayList<QuickAccessItemModel> quickAccessItems;
+    private ArrayList<QuickAccessItemModel> quickAccessItems;
     /**
      * Fixed order: 0 anti-theft, 1 app blocker, 2 battery alert. Several methods index into this
      * list by those numbers.
      */
-    private static ArrayList<SecurityItemModel> securityItems;
+    private ArrayList<SecurityItemModel> securityItems;
 
     /**
      * Order must match the cases in onNavDrawerItemClickHandler.
@@ -367,6 +367,8 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
                 .build();
         MobileAds.setRequestConfiguration(requestConfiguration);
         AdView adView = new AdView(this);
+        // The new banner replaces the one shown, so a repeated setup keeps one banner.
+        binding.bannerIdAddView.removeAllViews();
         binding.bannerIdAddView.addView(adView);
         adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
         loadBanner(adView);
@@ -893,16 +895,15 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
                 });
 
         // These checks read the consent state cached from earlier sessions. They run right away,
-        // not after the update above completes.
+        // not after the update above completes, and leave isConsentFormShown set, so onResume
+        // does not ask and set up the banner again.
         if (consentInformation.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.NOT_REQUIRED) {
             isConsentProvided = true;
-            isConsentFormShown = false;
             initializeMobileAdsSdk(true);
             return;
         }
         if (consentInformation.canRequestAds()) {
             isConsentProvided = true;
-            isConsentFormShown = false;
             initializeMobileAdsSdk(false);
         }
 
@@ -1047,7 +1048,6 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
     @Override
     protected void onPause() {
         super.onPause();
-        super.onStop();
         // On API 26+, hands the foreground service the sound meter that matches the active
         // feature.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -1673,7 +1673,6 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
                             showFullScreenIntentPermissionDialog();
                             return;
                         }
-                        handleServiceEnableFlow(option);
                         handleServiceEnableFlow(option);
                     }
                 }

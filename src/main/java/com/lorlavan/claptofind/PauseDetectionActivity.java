@@ -258,6 +258,9 @@ public class PauseDetectionActivity extends AppCompatActivity {
                 Utility.setPauseSchedular(this, true);
                 Utility.addStartTimeInPreferecesForUI(PauseDetectionActivity.this, binding.selectedStartTime.getText().toString());
                 Utility.addEndTimeInPreferencesForUI(PauseDetectionActivity.this, binding.selectedEndTime.getText().toString());
+                // A time already past today first falls due tomorrow, so its alarm does not go off at once.
+                if (mStartCalender.before(Calendar.getInstance())) mStartCalender.add(Calendar.DAY_OF_MONTH, 1);
+                if (mEndCalender.before(Calendar.getInstance())) mEndCalender.add(Calendar.DAY_OF_MONTH, 1);
                 // Earlier alarms are cancelled before the new pair is set.
                 AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                 alarmManager.cancel(getPendingIntent(getString(R.string.start_time_key), REQUEST_CODE_START_ALARM));

@@ -1023,8 +1023,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     Intent intent1 = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
                     intent1.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_RINGTONE);
                     intent1.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "Choose Ringtone");
-                    // With nothing stored yet, this passes the parse of a null string to the
-                    // picker as the current selection.
+                    // With nothing stored yet, the default ringtone is passed to the picker as the
+                    // current selection.
                     intent1.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, Uri.parse(Utility.getTheSongSelected()));
                     intent1.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false);
                     intent1.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true);

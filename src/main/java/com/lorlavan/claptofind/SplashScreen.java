@@ -44,7 +44,7 @@ public class SplashScreen extends Activity {
         Utility.setIsSplashOpened(true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_screen);
-        // Bound to this thread's looper. The navigator posted here is removed again in onDestroy.
+        // Bound to this thread's looper. What is posted here is removed again in onDestroy.
         handler =new Handler(Looper.myLooper());
         setUpSharedPreferences();
         // Must run after setUpSharedPreferences, because handleBillingManager reads
@@ -66,8 +66,9 @@ public class SplashScreen extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        // Drops a pending navigator so a destroyed splash never starts the next activity.
-        handler.removeCallbacks(navigator);
+        // Drops a pending ad wait or navigator so a destroyed splash never shows an ad or starts the
+        // next activity.
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void handleBillingManager(){

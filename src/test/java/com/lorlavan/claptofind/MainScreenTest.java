@@ -1,12 +1,16 @@
 package com.lorlavan.claptofind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 /** The main screen (job S3): tiles, security rows, drawer routes and share. */
@@ -84,6 +89,31 @@ public class MainScreenTest {
         tapDrawerRow(main, 6);
         assertEquals(ChooseLanguageActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPausedScreenIsNotStoppedAndKeepsOneBanner() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.pause();
+        assertFalse(screen.get().getSupportFragmentManager().isStateSaved());
+        screen.resume();
+        openDrawer(screen.get());
+        assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.bannerIdAddView)).getChildCount());
+    }
+
+    @Test
+    @Config(shadows = ShadowFullScreenGrant.class)
+    public void aTileOnAnEarlierScreenStartsDetectionOnceAndLightsItsOwnTile() throws Exception {
+        Rig.freshPhone();
+        Utility.setMaxAmplitudeWTF(1);
+        MainActivity main = openMain();
+        openMain();
+        DetectionFlowTest.tapTile(main, 2);
+        assertNotNull(Rig.started(ForegroundService.class));
+        assertNull(Rig.started(ForegroundService.class));
+        RecyclerView tiles = main.findViewById(R.id.quickAccessRecyclerView);
+        assertEquals(main.getString(R.string.on), ((TextView) tiles.findViewHolderForAdapterPosition(2).itemView
+                .findViewById(R.id.switchButtonOnOffTextView)).getText().toString());
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.lorlavan.claptofind;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Screens and receivers from other versions open or handle their intent when the host starts them. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +36,14 @@ public class OlderScreensTest {
     public void getStartedAndBatteryAlertScreensOpen() {
         assertNotNull(Robolectric.buildActivity(GetStartedActivity.class).setup().get().findViewById(android.R.id.content));
         assertNotNull(Robolectric.buildActivity(BatteryAlertActivity.class).setup().get().findViewById(android.R.id.content));
+    }
+
+    @Test
+    public void getStartedWithPermissionsOpensMainOnceAndCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
+        ActivityController<GetStartedActivity> screen = Robolectric.buildActivity(GetStartedActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), shadowOf(screen.get()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.get().isFinishing());
     }
 
     @Test

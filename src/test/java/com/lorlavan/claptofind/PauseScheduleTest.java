@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -111,6 +112,28 @@ public class PauseScheduleTest {
     }
 
     @Test
+    public void aDayStaysOnWhenItsRowIsReusedAndARotatedPickerClosesWithoutHarm() {
+        day(0);
+        RecyclerView days = schedule.findViewById(R.id.weekdaysList);
+        for (int i : new int[] {3, 6, 0}) {
+            days.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(((android.widget.CompoundButton) days.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switchButton)).isChecked());
+        assertFalse(((android.widget.CompoundButton) days.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.switchButton)).isChecked());
+
+        ActivityController<PauseDetectionActivity> screen = Robolectric.buildActivity(PauseDetectionActivity.class, opened.intent).setup();
+        schedule = screen.get();
+        schedule.findViewById(R.id.imageViewStartTime).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        schedule = screen.recreate().get();
+        DialogFragment restored = (DialogFragment) schedule.getSupportFragmentManager().findFragmentByTag("timePicker");
+        ((TimePickerDialog) restored.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        time(R.id.imageViewStartTime, 10, 0);
+    }
+
+    @Test
     public void insideTheWindowOnAChosenDayDetectionDoesNotReact() {
         day(today());
         time(R.id.imageViewStartTime, 11, 0);
@@ -137,6 +160,7 @@ public class PauseScheduleTest {
         assertEquals(2, alarms.getScheduledAlarms().size());
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
             assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+            assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
             assertEquals(AlarmBroadCastReceiver.class.getName(),
                     shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         }

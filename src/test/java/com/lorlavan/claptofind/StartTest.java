@@ -1,11 +1,13 @@
 package com.lorlavan.claptofind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import com.lorlavan.claptofind.application.ClapToFindApplication;
 import com.lorlavan.claptofind.tutorials.TutorialActivity;
 
 import org.junit.Test;
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -39,5 +42,16 @@ public class StartTest {
         Robolectric.buildActivity(MainActivity.class, main).setup();
 
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSplashClosedWhileItWaitsForItsAdOpensNothing() {
+        Utility.initializeSharedPreference(RuntimeEnvironment.getApplication());
+        Utility.setIsFirstTimeAppOpened();
+        ((ClapToFindApplication) RuntimeEnvironment.getApplication()).canShowAds = true;
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

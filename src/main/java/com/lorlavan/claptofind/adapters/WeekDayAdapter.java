@@ -63,6 +63,9 @@ public class WeekDayAdapter extends RecyclerView.Adapter<WeekDayAdapter.MyViewHo
                 holder.binding.divider.setVisibility(View.VISIBLE);
             }
 
+            // The recycled row's listener is dropped first, so setting this day's state does not
+            // report it for the row's previous day.
+            holder.binding.switchButton.setOnCheckedChangeListener(null);
             holder.binding.switchButton.setChecked(mWeekDayEnum[position] == 1);
             // The context must be a PauseDetectionActivity. The callback gets the position
             // captured at bind time.

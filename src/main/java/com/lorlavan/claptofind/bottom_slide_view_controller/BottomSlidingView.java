@@ -68,6 +68,7 @@ public class BottomSlidingView implements View.OnTouchListener, View.OnClickList
             throw new RuntimeException(Tag + ": View is not set in the setonDragListener ");
 
         }
+        onclickview = view;
         view.setOnTouchListener(this);
     }
 
@@ -106,10 +107,14 @@ public class BottomSlidingView implements View.OnTouchListener, View.OnClickList
 
     /**
      * Constructs a bottom sliding view handler that helps to show a sliding view at bottom and hide it
-     * accordingly.
+     * accordingly: bottomView slides inside parentViewGroup, and textView is coloured by its state.
      */
-    public BottomSlidingView() {
-
+    public BottomSlidingView(MainActivity parentActivity, ViewGroup parentViewGroup, RelativeLayout bottomView, TextView textView) {
+        this.parentActivity = parentActivity;
+        this.parentViewGroup = parentViewGroup;
+        this.relativeLayoutBottomView = bottomView;
+        this.textView = textView;
+        heightofScreen = parentActivity.getResources().getDisplayMetrics().heightPixels;
     }
 
 

@@ -76,7 +76,7 @@ public class StateButton  implements View.OnClickListener{
     }
     private void unselected(){
         if(unselectedDrawable>0){
-            btn.setBackgroundResource(selectedDrawable);
+            btn.setBackgroundResource(unselectedDrawable);
         }
         btn.setTextColor(raisedColor);
 
@@ -85,7 +85,7 @@ public class StateButton  implements View.OnClickListener{
     private void selected(){
 
         if(selectedDrawable>0){
-            btn.setBackgroundResource(unselectedDrawable);
+            btn.setBackgroundResource(selectedDrawable);
         }
         if(selectedTextColor != null){
             int c = Color.parseColor(selectedTextColor);

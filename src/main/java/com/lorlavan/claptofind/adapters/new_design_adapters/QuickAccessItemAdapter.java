@@ -22,12 +22,12 @@ import java.util.List;
  */
 public class QuickAccessItemAdapter extends RecyclerView.Adapter<QuickAccessItemAdapter.MyViewHolder> {
     private final Context mContext;
-    private static List<QuickAccessItemModel> arrayList;
+    private final List<QuickAccessItemModel> arrayList;
     private final HandleClickOnMainFeatures listeners;
 
     public QuickAccessItemAdapter(Context mContext, List<QuickAccessItemModel> arrayList, HandleClickOnMainFeatures listeners) {
         this.mContext = mContext;
-        QuickAccessItemAdapter.arrayList = arrayList;
+        this.arrayList = arrayList;
         this.listeners = listeners;
     }
 
@@ -59,15 +59,15 @@ public class QuickAccessItemAdapter extends RecyclerView.Adapter<QuickAccessItem
         holder.binding.itemSwitchButton.setOnClickListener(view -> listeners.mainItemClick(holder.getBindingAdapterPosition()));
 
         disableSlidingActionSwitch(holder);
-        checkIfDidNotWorkOptionEnable(holder);
+        checkIfDidNotWorkOptionEnable(holder, position);
     }
 
-    private void checkIfDidNotWorkOptionEnable(MyViewHolder holder) {
+    private void checkIfDidNotWorkOptionEnable(MyViewHolder holder, int position) {
         // Listeners are set again on every bind because holders are recycled across items.
         holder.binding.tvNotWorking.setOnClickListener(view -> listeners.onDetectionNotWorkingClick(holder.getBindingAdapterPosition()));
-        // The flag is looked up by the holder's current position rather than by the position
-        // passed to onBindViewHolder.
-        updateLayoutParams(holder, arrayList.get(holder.getBindingAdapterPosition()).isDidNotWorkOptionEnabled());
+        // The flag is looked up by the position being bound; the holder's adapter position can
+        // differ from it, or be -1, while updates are pending.
+        updateLayoutParams(holder, arrayList.get(position).isDidNotWorkOptionEnabled());
     }
 
     /**
@@ -83,10 +83,13 @@ public class QuickAccessItemAdapter extends RecyclerView.Adapter<QuickAccessItem
         holder.binding.tvNotWorking.setVisibility(View.GONE);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) holder.binding.featureName.getLayoutParams();
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+        // A recycled tile may still anchor the name to the hidden text, which would win.
+        layoutParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET;
         // Converts 10dp to pixels by screen density. For example, 10dp at density 2.625 gives
         // 26.25, and the int cast truncates it to 26px.
         layoutParams.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, mContext.getResources().getDisplayMetrics());
         layoutParams.topMargin = 0;
+        holder.binding.featureName.setLayoutParams(layoutParams);
     }
 
     private void updateLayoutParamsInVisibleCase(MyViewHolder holder) {
@@ -98,6 +101,7 @@ public class QuickAccessItemAdapter extends RecyclerView.Adapter<QuickAccessItem
         // A 3dp gap between the name and the text. At density 2.0 this is 6px.
         layoutParams.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3, mContext.getResources().getDisplayMetrics());
         layoutParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, mContext.getResources().getDisplayMetrics());
+        holder.binding.featureName.setLayoutParams(layoutParams);
     }
 
     private void disableSlidingActionSwitch(MyViewHolder holder) {

@@ -42,13 +42,13 @@ public class SecurityItemAdapter extends RecyclerView.Adapter<SecurityItemAdapte
      * Static, so every adapter instance shares one list, and each constructor call replaces it for
      * all of them.
      */
-    private static ArrayList<SecurityItemModel> arrayList;
+    private final ArrayList<SecurityItemModel> arrayList;
 
 
 
     public SecurityItemAdapter(Context mContext, ArrayList<SecurityItemModel> arrayList, ItemClickListener listener) {
         this.mContext = mContext;
-        SecurityItemAdapter.arrayList = arrayList;
+        this.arrayList = arrayList;
         this.listener = listener;
     }
 
@@ -165,7 +165,8 @@ public class SecurityItemAdapter extends RecyclerView.Adapter<SecurityItemAdapte
      * toggle are what the row finally shows.
      */
     private void setBatteryAlertView(MyViewHolder holder) {
-        holder.binding.ivScreen.setRotation(90);
+        // A rebind keeps the panel as it is, so the arrow follows it.
+        holder.binding.ivScreen.setRotation(holder.binding.llAlert.getVisibility() == View.VISIBLE ? -90 : 90);
         holder.binding.sbBatteryLevel.setProgress(Utility.getBatteryLevel());
         holder.binding.tvBatteryLevel.setText(mContext.getString(R.string.battery_level) + Utility.getBatteryLevel() + "%");
         holder.binding.switchButton.setChecked(Utility.isBatteryAlertEnable());

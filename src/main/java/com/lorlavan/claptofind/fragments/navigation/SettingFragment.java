@@ -30,8 +30,8 @@ public class SettingFragment extends Fragment {
     }
 
     /**
-     * onTimeSet writes to both text views and the calendar, so all three must be set before the
-     * dialog is shown. Only setValue sets all three.
+     * onTimeSet writes to both text views and the calendar. setValue sets all three, setValues
+     * leaves the second text view unset, and a dialog recreated after a rotation has none of them.
      */
     public static class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
         private TextView textview;
@@ -74,6 +74,9 @@ public class SettingFragment extends Fragment {
          */
         @Override
         public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
+            // Recreated after a rotation, the dialog no longer knows the screen's views: the
+            // choice is dropped and the time is picked again from the screen.
+            if (textview == null) return;
             String time;
             String newTime;
             String zero = "0";
@@ -99,7 +102,7 @@ public class SettingFragment extends Fragment {
                 newTime += minute;
             }
 
-            textViewCalculation.setText(newTime);
+            if (textViewCalculation != null) textViewCalculation.setText(newTime);
             // The AM/PM choice uses the original 24-hour value, so noon and later read PM.
             if(hourOfDay >= 12)
                 textview.setText(time + " PM");

@@ -140,9 +140,9 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
     public static MainActivity instance;
 
     /**
-     * This screen's lists, rebuilt in setUpArrays on every onCreate. Tile index equals the option value: 0
-     * and 1 are clap features, 2 and 3 are whistle features. updateTheArray and the did-not-work
-     * helpers depend on that order.
+     * This screen's lists, rebuilt in setUpArrays on every onCreate. Tile index equals the option
+     * value: 0 and 1 are clap features, 2 and 3 are whistle features. updateTheArray and the
+     * did-not-work helpers depend on that order.
      */
     private ArrayList<QuickAccessItemModel> quickAccessItems;
     /**

@@ -39,8 +39,7 @@ public class SecurityItemAdapter extends RecyclerView.Adapter<SecurityItemAdapte
     private final Context mContext;
     private final ItemClickListener listener;
     /**
-     * Static, so every adapter instance shares one list, and each constructor call replaces it for
-     * all of them.
+     * The list of the screen that made this adapter; each adapter keeps its own.
      */
     private final ArrayList<SecurityItemModel> arrayList;
 

@@ -147,8 +147,6 @@ public class ClapMonitoringService extends Service {
     }
 
     private void startAction(Intent intent) {
-        //register alarm receivers
-        registerAlarmBroadcast();
         AppLogger.d(TAG, "On Service Start");
         activity = MainActivity.instance;
         if (activity != null) {
@@ -219,6 +217,7 @@ public class ClapMonitoringService extends Service {
         if (android.os.Build.VERSION.SDK_INT >= 26) {
             mChannel = new NotificationChannel("Notification_Id", "Notification_Channel", NotificationManager.IMPORTANCE_HIGH);
             mChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(mChannel);
 
 
             builder = new NotificationCompat.Builder(ClapMonitoringService.this, "Notification_Id")
@@ -341,6 +340,8 @@ public class ClapMonitoringService extends Service {
         super.onCreate();
 
         Utility.isMyServiceRunning(ClapMonitoringService.class, this);
+        //register alarm receivers once; destroyObjects unregisters them
+        registerAlarmBroadcast();
 
         IntentFilter intentFilter = new IntentFilter("ACTION_DIALOG_PLAY");
         intentFilter.addAction("ACTION_DIALOG_PAUSE");
@@ -451,6 +452,8 @@ public class ClapMonitoringService extends Service {
         removeForeground();
         if (buttonAction != null)
             unregisterReceiver(buttonAction);
+        if (ringOnIncomingCallBroadcast != null)
+            getApplicationContext().unregisterReceiver(ringOnIncomingCallBroadcast);
         super.onDestroy();
     }
 

@@ -184,14 +184,13 @@ public class ClapToStart {
 
     public static void cancelConfiguration() {
         Log.d(TAG, " On cancel " + count);
-        // isConfiguring is cleared only when a meter exists; with no meter the flag keeps its
-        // value.
+        // Stops the meter if one exists; the configuring flag is cleared either way.
         if (meter != null) {
             meter.pauseRecording();
             meter.setSensitivityMeasurementListener(null);
             meter = null;
-            isConfiguring = false;
         }
+        isConfiguring = false;
         if (countDownStatic != null)
             countDownStatic.setVisibility(View.INVISIBLE);
     }

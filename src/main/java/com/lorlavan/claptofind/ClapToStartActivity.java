@@ -202,6 +202,8 @@ public class ClapToStartActivity extends AppCompatActivity {
         // A run starts only when none is active, so repeated resumes do not stack measurements.
         // The stored whistle amplitude is reset to 0 first.
         if (!SoundMeterWTF.isMeasuring()) {
+            // A new run may show the confirm dialog again, whatever an earlier run answered.
+            Utility.fromConfirm = false;
             meterWTF = null;
             Utility.setMaxAmplitudeWTF(0);
             meterWTF = SoundMeterWTF.configureSensitivity(this, new SensitivityListener() {
@@ -219,7 +221,7 @@ public class ClapToStartActivity extends AppCompatActivity {
                 public void ringing() {
 
                 }
-            }, 50000.0f, false);
+            }, 5000.0f, false);
         }
     }
 
@@ -262,7 +264,7 @@ public class ClapToStartActivity extends AppCompatActivity {
                 public void ringing() {
 
                 }
-            }, 50000.0f, false);
+            }, 5000.0f, false);
         }
     }
 

@@ -88,6 +88,10 @@ public class ForegroundService extends Service {
         Utility.sharedPreferences = getSharedPreferences((String) null, Context.MODE_PRIVATE);
         // getting audiomanager object from the context
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        // A later start replaces the receivers of the one before, so each is registered once.
+        if (fullScreenBroadcast != null) {
+            unregisterReceiver(fullScreenBroadcast);
+        }
         fullScreenBroadcast = new FullScreenIntentReceiver();
         IntentFilter callbackFilter = new IntentFilter();
         callbackFilter.addAction("com.lorlavan.claptofind.ACTION_FULLSCREEN");
@@ -132,6 +136,9 @@ public class ForegroundService extends Service {
         }
 
         AppLogger.i(TAG, "onStartCommand running");
+        if (ringOnIncomingCallBroadcast != null) {
+            getApplicationContext().unregisterReceiver(ringOnIncomingCallBroadcast);
+        }
         ringOnIncomingCallBroadcast = new RingOnIncomingCall();
 
         // One receiver covers incoming SMS and phone state changes. It is registered on the
@@ -449,6 +456,9 @@ public class ForegroundService extends Service {
         Log.d("calller", "receiver is  " + (fullScreenBroadcast == null));
         if (fullScreenBroadcast != null) {
             unregisterReceiver(fullScreenBroadcast);
+        }
+        if (ringOnIncomingCallBroadcast != null) {
+            getApplicationContext().unregisterReceiver(ringOnIncomingCallBroadcast);
         }
         super.onDestroy();
     }

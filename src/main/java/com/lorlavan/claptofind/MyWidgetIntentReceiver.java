@@ -40,6 +40,10 @@ public class MyWidgetIntentReceiver extends BroadcastReceiver {
 
 	public int getImageToSet() {
 
+		// A new process starts the count at 0; a running service makes the next toggle off.
+		if (clickCount == 0 && Utility.isServiceStarted()) {
+			clickCount = 1;
+		}
 		clickCount = (clickCount + 1);
 
 		// Odd counts show on and even counts show off, so calls 1, 2, 3 give on, off, on.

@@ -115,9 +115,14 @@ public class MyWidgetProvider extends AppWidgetProvider {
 	public void onReceive(Context context, Intent intent) {
 
 		RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
-		// The superclass dispatches to the lifecycle callbacks first. The toggle below then runs
-		// for every intent received, so its image is the one pushed last.
+		// The superclass dispatches to the lifecycle callbacks first. The toggle below runs only
+		// for the widget's tap, an update that names no widget ids; the system's lifecycle and
+		// periodic updates leave the service as it is.
 		super.onReceive(context, intent);
+		if (!AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(intent.getAction())
+				|| intent.hasExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS)) {
+			return;
+		}
 		if (!Utility.isServiceStarted()) {
 			Utility.startService(context, true);
 			Log.i("AppWidget_clicked", "yes");

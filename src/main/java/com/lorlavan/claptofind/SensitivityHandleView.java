@@ -153,6 +153,9 @@ public class SensitivityHandleView implements SoundMeter.NotifyMaxAmpChoice {
                 // Dismiss runs on every close, including after cancel, so the measurement is
                 // stopped and sound and flash are switched off here too.
                 SoundMeter.cancelConfiguration();
+                // A test still running or unreset raised the music stream; put it back.
+                if (Utility.isSenstivityClicked())
+                    reqireFullVol(false);
                 Utility.setSenstivityChecked(false);
                 if(soundMeter!=null)
                 soundMeter.pauseSong();
@@ -265,7 +268,7 @@ public class SensitivityHandleView implements SoundMeter.NotifyMaxAmpChoice {
                 saveButton.setVisibility(View.VISIBLE);
 
             }
-        }, 100000.0f, true);
+        }, 10000.0f, true);
         // A null result keeps the previous soundMeter.
         if (amp != null)
             soundMeter = amp;

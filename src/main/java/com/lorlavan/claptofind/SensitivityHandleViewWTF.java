@@ -170,6 +170,9 @@ public class SensitivityHandleViewWTF {
                 pauseRec();
 
                 SoundMeter.cancelConfiguration();
+                // A test still running or unreset raised the music stream; put it back.
+                if (Utility.isSenstivityClicked())
+                    reqireFullVol(false);
                 Utility.setSenstivityChecked(false);
                 if(soundMeter!=null)
                 soundMeter.pauseSong();
@@ -306,7 +309,7 @@ public class SensitivityHandleViewWTF {
                 saveButton.setVisibility(View.VISIBLE);
 
             }
-        }, 100000.0f, true);
+        }, 10000.0f, true);
         // A null result keeps the previous soundMeter.
         if (amp != null)
             soundMeter = amp;

@@ -746,12 +746,12 @@ public class SoundMeter extends HandleBothSoundMeterInstance {
 
                     notificationManager.notify(Utility.KEY_NOTIFICATION_PAUSE_DETECTION, notification);
 
-                    Intent intent1 = new Intent(parentService, LockActivity.class);
+                    Intent intent1 = new Intent(context, LockActivity.class);
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent1.setAction(Long.toString(System.currentTimeMillis()));
                     context.startActivity(intent1);
                 } else {
-                    Intent intent = new Intent(parentService, LockActivity.class);
+                    Intent intent = new Intent(context, LockActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.setAction(Long.toString(System.currentTimeMillis()));
                     context.startActivity(intent);
@@ -911,8 +911,8 @@ public class SoundMeter extends HandleBothSoundMeterInstance {
             throw new RuntimeException("SoundMeter: Millisec should not less than 3000 in configureSensitivity()");
         }
         SoundMeter instance = SoundMeter.getInstance(context);
-        // Tick budget is millis / 200; for example, 5000 ms gives 25 ticks.
-        instance.noOfCallRequiredInMeasurement = (int) (millis / 200f);
+        // One tick every 20 ms, so the budget is millis / 20; for example, 5000 ms gives 250 ticks.
+        instance.noOfCallRequiredInMeasurement = (int) (millis / 20f);
         instance.tick = instance.noOfCallRequiredInMeasurement;
         if (respondByRing) {
             instance.respondByRing = respondByRing;

@@ -215,8 +215,9 @@ public class SoundMeterWTF extends HandleBothSoundMeterInstance {
         com.pridevik.log.Log.d("soundsense", "in start recording");
         AppLogger.d(TAG, "in start recording");
         try {
-            // The recorder and whistle API are set up only on the first start; later starts
-            // rebuild only a missing recorder, without the whistle API.
+            // The recorder and whistle API are set up on the first start; a later start rebuilds a
+            // missing recorder, and the whistle API too if it was never made (no microphone
+            // permission at the first start).
             if (forTheFirstTime) {
                 Log.e("ChekingISForFirstTime", "startRecording: checking is for the first time");
                 initializeAudioRecorder(true);
@@ -229,7 +230,7 @@ public class SoundMeterWTF extends HandleBothSoundMeterInstance {
         }
 
         if (mRecorder == null) {
-            initializeAudioRecorder(false);
+            initializeAudioRecorder(whistleApi == null);
 
         }
 
@@ -1127,8 +1128,8 @@ public class SoundMeterWTF extends HandleBothSoundMeterInstance {
 
 
         SoundMeterWTF m = SoundMeterWTF.getInstance(context);
-        // Number of detection ticks allowed; for example, 3000 ms gives 7 and 10000 ms gives 25.
-        m.noOfCallRequiredInMeasurement = (int) (milliSec / 400);
+        // One tick every 40 ms; for example, 3000 ms gives 75 ticks and 10000 ms gives 250.
+        m.noOfCallRequiredInMeasurement = (int) (milliSec / 40);
         // Set after getInstance, which clears both flags.
         if (forRingMode) {
 

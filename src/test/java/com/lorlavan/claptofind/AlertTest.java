@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
@@ -80,6 +81,29 @@ public class AlertTest {
         NotificationManager notifications = Rig.app().getSystemService(NotificationManager.class);
         assertNotNull(shadowOf(notifications).getNotification(Utility.KEY_NOTIFICATION_PAUSE_DETECTION_WTF));
         assertTrue(HandleBothSoundMeterInstance.isRingPlaying);
+    }
+
+    @Test
+    public void threeClapsAlertAlsoWhenNoServiceRunsTheMeter() {
+        SoundMeter.getInstance(Rig.app()).startRecording();
+        Rig.quiet(1000);
+        Rig.clap();
+        Rig.clap();
+        Rig.clap();
+        assertNotNull(lockScreenStarted());
+        assertTrue(HandleBothSoundMeterInstance.isRingPlaying);
+    }
+
+    @Test
+    public void aWhistleIsHeardOnceTheMicIsGrantedAfterAStartWithoutIt() throws Exception {
+        shadowOf(Rig.app()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        runMode(2);
+        shadowOf(Rig.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Rig.screen(true);
+        Rig.screen(false);
+        Rig.tone(2000, 6000);
+        Rig.whistleTick();
+        assertNotNull(lockScreenStarted());
     }
 
     @Test

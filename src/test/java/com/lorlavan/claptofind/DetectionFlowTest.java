@@ -91,6 +91,19 @@ public class DetectionFlowTest {
     }
 
     @Test
+    public void aSecondWhistleCalibrationAsksForConfirmationAgain() throws Exception {
+        Intent intent = new Intent(Rig.app(), ClapToStartActivity.class).putExtra("whichFeature", 2);
+        Rig.tone(2000, 6000);
+        for (int run = 0; run < 2; run++) {
+            Robolectric.buildActivity(ClapToStartActivity.class, intent).setup();
+            Rig.whistleTick();
+            Dialog confirm = ShadowDialog.getLatestDialog();
+            assertTrue(confirm.isShowing());
+            confirm.findViewById(R.id.buttonYes).performClick();
+        }
+    }
+
+    @Test
     public void calibrationHearingNothingTimesOutAndRetryListensAgain() {
         Intent intent = new Intent(Rig.app(), ClapToStartActivity.class).putExtra("whichFeature", 1);
         ClapToStartActivity screen = Robolectric.buildActivity(ClapToStartActivity.class, intent).setup().get();

@@ -3,15 +3,19 @@ package com.lorlavan.claptofind;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ImageView;
+
+import com.torronix.ringhandling.RingOnIncomingCall;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +59,20 @@ public class ReceiversTest {
     }
 
     @Test
+    public void theServiceHoldsOneCallReceiverAndReleasesItWhenDestroyed() {
+        ServiceController<ForegroundService> service =
+                Robolectric.buildService(ForegroundService.class).create().startCommand(0, 1).startCommand(0, 2);
+        assertEquals(1, callReceivers());
+        service.destroy();
+        assertEquals(0, callReceivers());
+    }
+
+    private static long callReceivers() {
+        return shadowOf(Rig.app()).getRegisteredReceivers().stream()
+                .filter(r -> r.getBroadcastReceiver() instanceof RingOnIncomingCall).count();
+    }
+
+    @Test
     public void bootRestartsTheModeThatWasOn() {
         Utility.setWhichFeatureIsActive(3);
         Utility.setIsClapToFindServiceRunning(true);
@@ -86,6 +104,18 @@ public class ReceiversTest {
         widgets.getViewFor(widget).findViewById(R.id.wigdetImage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(Rig.started(ForegroundService.class));
+    }
+
+    @Test
+    public void theSystemsWidgetBroadcastsLeaveDetectionAlone() {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(Rig.app()));
+        int widget = widgets.createWidget(MyWidgetProvider.class, R.layout.widget_layout);
+        ComponentName provider = new ComponentName(Rig.app(), MyWidgetProvider.class);
+        Rig.app().sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(provider));
+        Rig.app().sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{widget}));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(Rig.started(ForegroundService.class));
     }
 
     @Test

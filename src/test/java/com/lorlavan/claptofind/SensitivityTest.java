@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.AudioManager;
+import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -86,6 +89,35 @@ public class SensitivityTest {
             Rig.quiet(200);
         }
         assertTrue(HandleBothSoundMeterInstance.isRingPlaying);
+    }
+
+    @Test
+    public void closingTheDialogDuringATestPutsTheMusicVolumeBack() {
+        AudioManager audio = Rig.app().getSystemService(AudioManager.class);
+        Utility.setTheVolChoiceApp(4);
+        for (int tile : new int[]{0, 2}) {
+            Dialog dialog = openDialog(tile);
+            dialog.findViewById(R.id.buttonDetect).performClick();
+            assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+            dialog.cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        }
+    }
+
+    @Test
+    public void aMeasurementLastsTheMillisecondsAsked() throws Exception {
+        SoundMeter.configureSensitivity(Rig.app(), null, 3000, false);
+        Rig.quiet(2900);
+        assertTrue(SoundMeter.isMeasuring());
+        Rig.quiet(200);
+        assertFalse(SoundMeter.isMeasuring());
+
+        SoundMeterWTF.configureSensitivity(Rig.app(), null, 3000, true);
+        for (int i = 0; i < 74; i++) Rig.whistleTick();
+        assertTrue(SoundMeterWTF.isMeasuring());
+        Rig.whistleTick();
+        assertFalse(SoundMeterWTF.isMeasuring());
     }
 
     @Test

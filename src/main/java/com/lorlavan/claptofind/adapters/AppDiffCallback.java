@@ -35,8 +35,8 @@ public class AppDiffCallback extends DiffUtil.Callback {
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         String newName = newList.get(newItemPosition).second.getFullNameInLowerCase();
         String oldName = oldList.get(oldItemPosition).second.getFullNameInLowerCase();
-        // This is a substring test, not equality: an old "camera pro" matches a new "camera".
-        return oldName.contains(newName);
+        // Equal names only: an old "camera pro" is not the same item as a new "camera".
+        return oldName.equals(newName);
     }
 
     @Override

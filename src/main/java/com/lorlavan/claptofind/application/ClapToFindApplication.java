@@ -57,10 +57,11 @@ public class ClapToFindApplication extends MultiDexApplication implements Applic
     private ExecutorService executorService;
 
     /**
-     * Each pair holds an icon and its AppData. Worker threads fill and reorder this list, and
-     * getAppDataArrayList1 hands out this same object.
+     * Each pair holds an icon and its AppData. Worker threads fill and reorder this list while
+     * screens read it, so every change and read holds the list's own lock, and
+     * getAppDataArrayList1 hands out a copy.
      */
-    private ArrayList<Pair<Drawable, AppData>> appDataArrayList1 = new ArrayList<>();
+    private final ArrayList<Pair<Drawable, AppData>> appDataArrayList1 = new ArrayList<>();
 
     private SharedPreferenceSingleTon sharedPreferenceSingleTon;
 
@@ -139,7 +140,7 @@ public class ClapToFindApplication extends MultiDexApplication implements Applic
                     bitmapToDrawable(appData.getAppIconRes(), new BitmapListener() {
                         @Override
                         public void bitmap(Drawable drawable) {
-                            appDataArrayList1.add(new Pair<>(drawable, appData));
+                            synchronized (appDataArrayList1) { appDataArrayList1.add(new Pair<>(drawable, appData)); }
                         }
                     });
                 }
@@ -175,7 +176,7 @@ public class ClapToFindApplication extends MultiDexApplication implements Applic
     public void initAppList(final RefreshListener listener) {
         // The clear happens right away on the caller's thread. The rebuild happens later on the
         // executor.
-        appDataArrayList1.clear();
+        synchronized (appDataArrayList1) { appDataArrayList1.clear(); }
         final PackageManager pm = getPackageManager();
         Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -210,8 +211,10 @@ public class ClapToFindApplication extends MultiDexApplication implements Applic
                     if (!packageName.toLowerCase().contentEquals(getPackageName().toLowerCase())) {
 
                         android.util.Log.d("calllller", "app->" + appName + " Package-> " + packageName);
-                        appDataArrayList1.add(new Pair<Drawable, AppData>
-                                (appIcon, new AppData(appName, appIcon, checked, packageName, appName.toLowerCase(), cleanAppName, cleanAppName.toLowerCase(), checked)));
+                        synchronized (appDataArrayList1) {
+                            appDataArrayList1.add(new Pair<Drawable, AppData>
+                                    (appIcon, new AppData(appName, appIcon, checked, packageName, appName.toLowerCase(), cleanAppName, cleanAppName.toLowerCase(), checked)));
+                        }
                     }
                 }
 
@@ -227,8 +230,10 @@ public class ClapToFindApplication extends MultiDexApplication implements Applic
                             public void run() {
 
                                 ArrayList<AppData> appDataArrayList = new ArrayList<>();
-                                for (Pair<Drawable, AppData> appDataPair : appDataArrayList1) {
-                                    appDataArrayList.add(appDataPair.second);
+                                synchronized (appDataArrayList1) {
+                                    for (Pair<Drawable, AppData> appDataPair : appDataArrayList1) {
+                                        appDataArrayList.add(appDataPair.second);
+                                    }
                                 }
                                 sharedPreferenceSingleTon.saveInstalledAppList(appDataArrayList);
                                 // The fetched flag is set only after the save. If a run stops
@@ -248,30 +253,34 @@ public class ClapToFindApplication extends MultiDexApplication implements Applic
     }
 
     /**
-     * Collapses every entry before returning it. The live list is returned, so callers see later
-     * changes to it.
+     * Collapses every entry before returning it. A copy is returned, so callers do not see later
+     * changes to the list.
      */
     public ArrayList<Pair<Drawable, AppData>> getAppDataArrayList1() {
-        for (Pair<Drawable, AppData> appDataPair : appDataArrayList1) {
-            appDataPair.second.setExpanded(false);
+        synchronized (appDataArrayList1) {
+            for (Pair<Drawable, AppData> appDataPair : appDataArrayList1) {
+                appDataPair.second.setExpanded(false);
+            }
+            return new ArrayList<>(appDataArrayList1);
         }
-        return appDataArrayList1;
     }
 
     private void sortAppList(final SortListener listener) {
 
-        // A new single-thread executor is created on every call, and onSort runs on that thread.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        // Queued on the application's executor after the scan, and onSort runs on that thread.
+        executorService.execute(new Runnable() {
             @Override
             public void run() {
-                Collections.sort(appDataArrayList1, new Comparator<Pair<Drawable, AppData>>() {
-                    @Override
-                    public int compare(Pair<Drawable, AppData> o1, Pair<Drawable, AppData> o2) {
-                        // String.compareTo orders by character code, so letter case affects the
-                        // order.
-                        return o1.second.getCName().compareTo(o2.second.getCName());
-                    }
-                });
+                synchronized (appDataArrayList1) {
+                    Collections.sort(appDataArrayList1, new Comparator<Pair<Drawable, AppData>>() {
+                        @Override
+                        public int compare(Pair<Drawable, AppData> o1, Pair<Drawable, AppData> o2) {
+                            // String.compareTo orders by character code, so letter case affects
+                            // the order.
+                            return o1.second.getCName().compareTo(o2.second.getCName());
+                        }
+                    });
+                }
 
                 listener.onSort();
             }

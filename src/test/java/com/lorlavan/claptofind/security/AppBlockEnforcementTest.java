@@ -52,6 +52,7 @@ import java.util.TimeZone;
 public class AppBlockEnforcementTest {
     private static final String MAPS = "com.example.maps";
     private static final String CHAT = "com.example.chat";
+    private static final String NOTES = "com.example.notes";
     private TimeZone zone;
     private long now;
     private SharedPreferenceSingleTon store;
@@ -175,5 +176,12 @@ public class AppBlockEnforcementTest {
         dailyLimit(CHAT, "chat", null);
         check();
         assertNull("no limit today", shadowOf(Rows.app()).getNextStartedActivity());
+
+        // Left just after midnight and opened again a moment ago: the time away is no use.
+        dailyLimit(NOTES, "notes", 10);
+        usage().addEvent(NOTES, now - 749 * 60_000L, UsageEvents.Event.ACTIVITY_PAUSED);
+        usage().addEvent(NOTES, now - 5_000L, UsageEvents.Event.ACTIVITY_RESUMED);
+        check();
+        assertNull("away is not used", shadowOf(Rows.app()).getNextStartedActivity());
     }
 }

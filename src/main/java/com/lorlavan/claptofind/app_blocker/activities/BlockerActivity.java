@@ -199,10 +199,10 @@ public class BlockerActivity extends AppCompatActivity implements DialogStateLis
         blockedInfoArrayList.addAll(myArraySingleton.fetchBlockedAppList());
 
 // With nothing blocked, the apps are sorted by name instead. That sort is queued on the
-// single-thread executor, so it runs only after the current chain has finished.
+// single-thread executor, so the rest of the chain is queued after it and sees the sorted list.
 if(blockedInfoArrayList.isEmpty()){
     sortAppList();
-    listener.onListen();
+    executor.execute(listener::onListen);
     return;
 }
 
@@ -828,8 +828,8 @@ if(blockedInfoArrayList.isEmpty()){
                                                     }
                                                 });
                                             }
-                                            // Queued as its own task, so appList1 is filled after
-                                            // any sort that sortAppList queued during this chain.
+                                            // Queued as its own task after the views were told
+                                            // of the list, which is sorted by now.
                                             // appList1 is the full copy that search filters and
                                             // that an empty query restores.
                                             executor.execute(new Runnable() {

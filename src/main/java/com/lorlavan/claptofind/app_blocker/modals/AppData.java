@@ -8,6 +8,7 @@ import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -23,7 +24,7 @@ public class AppData {
     /**
      * Stays "" until the background encode finishes, and stays "" for good if it fails.
      */
-    private String appIconRes = "";
+    private volatile String appIconRes = "";
     private Boolean isExpanded = false;
     private String fullNameInLowerCase = "";
 
@@ -34,6 +35,9 @@ public class AppData {
     private String min = "00";
 
     private ArrayList<CustomBlockModal> dayWiseBlockModals = new ArrayList<>();
+
+    /** Shared by every app's icon encode; its idle threads end after 60 s. */
+    private static final ExecutorService ICON_ENCODER = Executors.newCachedThreadPool();
 
 
     /**
@@ -119,7 +123,7 @@ public class AppData {
      * Passes the drawable to a background thread; the caller is never blocked.
      */
     void parseAppIcon(Drawable icon) {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ICON_ENCODER.execute(new Runnable() {
             @Override
             public void run() {
                 drawableToBitmap1(icon);
@@ -152,7 +156,7 @@ public class AppData {
      * appIconRes.
      */
     private void drawableToBitmap1(Drawable drawable) {
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ICON_ENCODER.execute(new Runnable() {
             @Override
             public void run() {
                 try {

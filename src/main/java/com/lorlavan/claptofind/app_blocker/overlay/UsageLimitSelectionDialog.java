@@ -69,11 +69,11 @@ public class UsageLimitSelectionDialog {
   }
 
   private void setMinPickerComparingHrs(int newValue) {
-    // Below 24 hours, minutes run 1..59. At 24 hours, the only allowed minute is 0, so the limit
-    // can never exceed 24:00.
+    // At 0 hours, minutes run 1..59, so the limit is never 0:00; from 1 to 23 hours they run
+    // 0..59. At 24 hours, the only allowed minute is 0, so the limit can never exceed 24:00.
     if (newValue < 24) {
       Log.d("valueChangeLogger", "inside the first case");
-      setMinPicker(1, 59);
+      setMinPicker(newValue == 0 ? 1 : 0, 59);
     } else {
       Log.d("valueChangeLogger", "inside the second case");
       setMinPicker(0, 0);

@@ -34,8 +34,7 @@ import com.lorlavan.claptofind.databinding.DialogTimeSelectionBinding;
 import com.lorlavan.claptofind.databinding.ItemAppListBinding;
 
 import java.util.ArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.Executor;
 
 public class AppList extends RecyclerView.Adapter<AppList.MyViewHolder>
         implements UsageLimitSelectionDialog.ViewClickManager {
@@ -424,13 +423,13 @@ public class AppList extends RecyclerView.Adapter<AppList.MyViewHolder>
 
     private void initializeCustomDaysView(MyViewHolder holder, int position) {
         try {
-            ExecutorService executor = Executors.newSingleThreadExecutor();
+            // Runs on the binding (UI) thread, so the day list is read while this holder is bound
+            // to it and each runOnUiThread below draws at once, before the holder is rebound.
+            Executor executor = Runnable::run;
             // Uses the holder's current position when it is bound and falls back to the bind
             // position when it reports NO_POSITION.
             int correctPos =
                     holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION ? holder.getBindingAdapterPosition():position;
-            // The day list is read on a worker thread, and every view change is posted back to the
-            // UI thread through the activity.
             executor.execute(new Runnable() {
                 @Override
                 public void run() {

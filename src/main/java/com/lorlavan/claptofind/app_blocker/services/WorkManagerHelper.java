@@ -134,7 +134,7 @@ public class WorkManagerHelper {
             Triple<Boolean, CustomBlockInfo, Boolean> result = checkIsAppBlocked(packageNameWithUsage);
 
             if (result.component1()) {
-                openAnotherActivity(context, packageNameWithUsage.first, result.component2(), result.component1());
+                openAnotherActivity(context, packageNameWithUsage.first, result.component2(), result.component3());
             }
         }
 
@@ -380,11 +380,12 @@ public class WorkManagerHelper {
                 int i = 0;
                 timeSpentInForeground = 0;
 
-                // Walks the entries in pairs. When two neighbours differ in flag, their gap is
-                // added and the index moves past both; equal neighbours advance by one. A
-                // foreground at 10:00:00 followed by a background at 10:05:30 adds 330 s.
+                // Walks the entries in pairs. When a foreground entry is followed by a background
+                // one, their gap is added and the index moves past both; any other pair advances
+                // by one, so time in the background is never counted. A foreground at 10:00:00
+                // followed by a background at 10:05:30 adds 330 s.
                 while (i < jlist.size() - 1) {
-                    if (jlist.get(i).second.equals(jlist.get(i + 1).second)) {
+                    if (!jlist.get(i).second || jlist.get(i + 1).second) {
 
                     } else {
                         try {

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -49,8 +50,8 @@ public class BlockerPermissionManager {
 
 
     /**
-     * Only this constructor sets the toast binding. The other constructor sets the activity,
-     * listener and visibility key instead.
+     * This constructor takes the toast binding. The other constructor inflates its own and also
+     * sets the activity, listener and visibility key.
      */
     public BlockerPermissionManager(Context context, boolean length, ActivityResultLauncher<String> resultLauncher, CustomToastBinding binding) {
         this.mContext = context;
@@ -66,6 +67,7 @@ public class BlockerPermissionManager {
         this.mActivity = mActivity;
         this.listener = listener;
         this.mVisibilityKey = mVisibilityKey;
+        this.toastBinding = CustomToastBinding.inflate(LayoutInflater.from(context));
     }
 
 
@@ -133,7 +135,7 @@ public class BlockerPermissionManager {
 
 
     /**
-     * Needs toastBinding, which only the four-argument constructor sets. mToastLength true gives
+     * Shows text in toastBinding, which both constructors set. mToastLength true gives
      * LENGTH_SHORT and false gives LENGTH_LONG. The same binding view is reused for every toast.
      */
     private void showToast(String text) {
@@ -216,7 +218,11 @@ public class BlockerPermissionManager {
         } else {
             infoText = mContext.getString(R.string.no_permission_required);
         }
-        notificationInfo.setOnClickListener(view -> checkFeatureConfigureToast(feature));
+        // Below API 33 no notification permission is needed, and the info icon says so.
+        notificationInfo.setOnClickListener(view -> {
+            if (Build.VERSION.SDK_INT >= 33) checkFeatureConfigureToast(feature);
+            else showToast(infoText);
+        });
 
         MaterialTextView notificationPermissionText = dialog.findViewById(R.id.notificationPermission);
         MaterialTextView overlayPermissionText = dialog.findViewById(R.id.overlayPermissionText);

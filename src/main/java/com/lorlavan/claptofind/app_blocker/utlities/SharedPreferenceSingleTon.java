@@ -29,6 +29,8 @@ public class SharedPreferenceSingleTon {
     private static SharedPreferenceSingleTon instance=null;
     private static SharedPreferences sharedPreferences = null;
     private static ArrayList<AppData> myArray;
+    /** Runs the async fetches, one after another, on one thread for the whole process. */
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private SharedPreferenceSingleTon(Context context){
         sharedPreferences = context.getSharedPreferences(KEY_PREFERENCE_MANAGER, Context.MODE_PRIVATE);
 
@@ -210,11 +212,8 @@ public class SharedPreferenceSingleTon {
         void blockedList(ArrayList<CustomBlockInfo> limitLis);
     };
     public void fetchBlockedAppListAsync(BlockedAppListListener listener){
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-
-        // The listener runs on this executor's worker thread, not on the caller's thread, so a
-        // caller that touches views must post back to the main thread. Each call creates its own
-        // single-thread executor.
+        // The listener runs on the shared executor's worker thread, not on the caller's thread,
+        // so a caller that touches views must post back to the main thread.
         executor.execute(new Runnable() {
             @Override
             public void run() {
@@ -284,8 +283,6 @@ public class SharedPreferenceSingleTon {
         void installedAppList(ArrayList<AppData> list);
     }
     public void fetchInstalledAppListAsync(InstalledAppListListener listener){
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-
         // Same threading as fetchBlockedAppListAsync: installedAppList is invoked on a background
         // worker thread.
         executor.execute(new Runnable() {

@@ -122,7 +122,7 @@ public class AppBlockEnforcementTest {
         Rows.row(main, Rows.APP_BLOCK).binding.switchButton.performClick();
         Intent start = shadowOf(Rows.app()).getNextStartedService();
         assertEquals(AppBlockService.class.getName(), start.getComponent().getClassName());
-        ServiceController<AppBlockService> service = Robolectric.buildService(AppBlockService.class, start).create().startCommand(0, 1);
+        ServiceController<AppBlockService> service = Robolectric.buildService(AppBlockService.class, start).create().startCommand(0, 1).startCommand(0, 2);
         assertEquals(Constants.APP_BLOCKER_FOREGROUND_SERVICE_ID, shadowOf(service.get()).getLastForegroundNotificationId());
 
         assertTrue(Rows.await(this::sentHome));

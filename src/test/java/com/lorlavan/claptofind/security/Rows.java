@@ -70,7 +70,7 @@ final class Rows {
         for (int i = 0; i < 200; i++) {
             if (done.getAsBoolean()) return true;
             idle(50);
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
         return false;
     }

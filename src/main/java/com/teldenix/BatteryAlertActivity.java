@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,6 +26,7 @@ import com.lorlavan.claptofind.Utility;
 import com.lorlavan.claptofind.databinding.ActivityBatteryAlertBinding;
 import com.pridevik.log.Log;
 
+import java.lang.ref.WeakReference;
 import java.util.Locale;
 import java.util.Objects;
 
@@ -109,12 +111,14 @@ public class BatteryAlertActivity extends AppCompatActivity {
 
     private void initSpeechConversion() {
         // The engine is static on the service and created only once. It uses the application
-        // context so it does not hold this activity. If init fails, the voice option is dimmed and
-        // disabled.
+        // context, and its listener keeps the language and only a weak hold on the voice option,
+        // so it does not hold this activity. If init fails, the voice option is dimmed and disabled.
+        Locale language = getLanguage();
+        WeakReference<TextView> announce = new WeakReference<>(binding.tvBatteryAnnounce);
         if (BatteryAlertService.speech == null)
             BatteryAlertService.speech = new TextToSpeech(getApplicationContext(), i -> {
                 if (i == TextToSpeech.SUCCESS) {
-                    int result = BatteryAlertService.speech.setLanguage(getLanguage());
+                    int result = BatteryAlertService.speech.setLanguage(language);
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e(BatteryAlertService.TAG, "Language not supported.");
                     } else {
@@ -122,8 +126,11 @@ public class BatteryAlertActivity extends AppCompatActivity {
                     }
                 } else {
                     Log.e(BatteryAlertService.TAG, "Initialization failed.");
-                    binding.tvBatteryAnnounce.setEnabled(false);
-                    binding.tvBatteryAnnounce.setAlpha((float) 0.5);
+                    TextView view = announce.get();
+                    if (view != null) {
+                        view.setEnabled(false);
+                        view.setAlpha((float) 0.5);
+                    }
                 }
             });
     }

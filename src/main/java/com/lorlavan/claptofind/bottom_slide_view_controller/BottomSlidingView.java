@@ -40,12 +40,12 @@ public class BottomSlidingView implements View.OnTouchListener, View.OnClickList
     private int slideState = SLIDEDOWN;
     private BottomSlidingView hiddenView;
     private View contentView;
-    private View onclickview;
+    private View dragView;
     private BottomSlidingView alternateView;
     private List<BottomSlidingView> alternateViews;
     private ViewGroup parentViewGroup;
     private boolean isContentViewHiddenAtDown = false;
-    int starty;
+    int startY;
 
     public interface AnimationEndListener {
         void animationEnd();
@@ -68,26 +68,26 @@ public class BottomSlidingView implements View.OnTouchListener, View.OnClickList
             throw new RuntimeException(Tag + ": View is not set in the setonDragListener ");
 
         }
-        onclickview = view;
+        dragView = view;
         view.setOnTouchListener(this);
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (view == onclickview) {
+        if (view == dragView) {
             final int action = MotionEventCompat.getActionMasked(event);
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
-                    starty = (int) event.getRawY();
+                    startY = (int) event.getRawY();
                     break;
 
                 case MotionEvent.ACTION_UP:
                     int height = (int) event.getRawY();
-                    if (starty > height) {
+                    if (startY > height) {
 
                         if (getSlideState() == BottomSlidingView.SLIDEDOWN)
                             slideUp();
-                    } else if (starty == height) {
+                    } else if (startY == height) {
 
                         if (getSlideState() == BottomSlidingView.SLIDEDOWN)
                             slideUp();

@@ -1,8 +1,7 @@
 package com.lorlavan.claptofind.adapters.model;
 
 /**
- * One drawer entry: a display name and an int logo. setAppLogo writes appLogo whatever its
- * parameter is called.
+ * One drawer entry: a display name and an int logo.
  */
 public class NavDrawerItemModel {
     String name;
@@ -18,8 +17,8 @@ public class NavDrawerItemModel {
         this.name = name;
     }
 
-    public void setAppLogo(int answerVisibleToUser) {
-        this.appLogo = answerVisibleToUser;
+    public void setAppLogo(int appLogo) {
+        this.appLogo = appLogo;
     }
 
     public String getName() {

@@ -73,12 +73,12 @@ public class QuickAccessItemModel {
      * Writes switchState, the same field as setSwitchState. This class has no separate
      * answer-visibility field.
      */
-    public void setAnsVisible(boolean ansVisible) {
-        this.switchState = ansVisible;
+    public void setAnsVisible(boolean switchState) {
+        this.switchState = switchState;
     }
 
-    public void setAppLogo(int answerVisibleToUser) {
-        this.appLogo = answerVisibleToUser;
+    public void setAppLogo(int appLogo) {
+        this.appLogo = appLogo;
     }
 
     public String getName() {

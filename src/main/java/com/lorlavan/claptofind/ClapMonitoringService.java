@@ -355,7 +355,7 @@ public class ClapMonitoringService extends Service {
 
         //initialize screen off and on broadcast
 
-        screenOnOffBroadcast = ScreenOnOffBroadCast.getSharedInstacne(getApplicationContext());
+        screenOnOffBroadcast = ScreenOnOffBroadCast.getSharedInstance(getApplicationContext());
         screenOnOffBroadcast.setScreenOnOffListener(
                 new ScreenOnOffBroadCastListener() {
                     @Override

@@ -96,7 +96,7 @@ public class ForegroundService extends Service {
         IntentFilter callbackFilter = new IntentFilter();
         callbackFilter.addAction("com.lorlavan.claptofind.ACTION_FULLSCREEN");
         Utility.registerBroadcastReceiver(this, fullScreenBroadcast, callbackFilter);
-        screenOnOffBroadcast = ScreenOnOffBroadCast.getSharedInstacne(getApplicationContext());
+        screenOnOffBroadcast = ScreenOnOffBroadCast.getSharedInstance(getApplicationContext());
         // Screen on: recording pauses only when it is measuring and no ring, vibration or flash is
         // active. Screen off: recording starts only when nothing rings, it is not already
         // measuring, no call is running and it was not paused from the notification.

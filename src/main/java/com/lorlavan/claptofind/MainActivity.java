@@ -2402,7 +2402,7 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
         doneBtn.setOnClickListener(v -> {
             // Only Save stores the seekbar value. Close and back just reset the test outputs.
             Utility.setProgress(sensivityseekbar.getProgress());
-            Utility.setTheAmpChoice(com.lorlavan.claptofind.fragments.navigation.SettingFragment.getSelectecAmp(sensivityseekbar));
+            Utility.setTheAmpChoice(com.lorlavan.claptofind.fragments.navigation.SettingFragment.getSelectedAmp(sensivityseekbar));
             isDialogShown = false;
             senstivityDialog.dismiss();
             setOptionForSenstivity(false, false, false);

@@ -567,7 +567,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             // Save stores both the progress and the amplitude derived from the dialog bar, then
             // mirrors the stored progress onto the main row.
             Utility.setProgress(sensivityseekbar.getProgress());
-            Utility.setTheAmpChoice(SettingFragment.getSelectecAmp(sensivityseekbar));
+            Utility.setTheAmpChoice(SettingFragment.getSelectedAmp(sensivityseekbar));
             binding.clapSensitivitySelected.setText(Utility.getProgress() + "%");
             binding.clapChangeSensitivitySeekBar.setProgress(Utility.getProgress());
             isDialogShown = false;

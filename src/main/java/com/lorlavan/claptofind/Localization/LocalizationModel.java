@@ -21,7 +21,7 @@ public class LocalizationModel {
 	public static final String LOCALE_INDONESIAN = "in";
 	public static final String LOCALE_HINDI = "hi";
 	public static final String LOCALE_PORTUGUESE = "pt";
-	public static final String LOCALE_CHINIESE = "ch";
+	public static final String LOCALE_CHINESE = "ch";
 	private static final String LOCALE_STORE_KEY = "localeStore";
 	private static final String LOCALE_SELECTED_LANG_KEY = "selectedLang";
 	Context mContext;
@@ -92,9 +92,9 @@ public class LocalizationModel {
 		SharedPreferences savedReference = mContext.getSharedPreferences(LOCALE_STORE_KEY, Context.MODE_PRIVATE);
 	    String selectedLocale = savedReference.getString(LOCALE_SELECTED_LANG_KEY, null);
 
-		if(selectedLocale != null && (selectedLocale.equals(LOCALE_CHINIESE))){
+		if(selectedLocale != null && (selectedLocale.equals(LOCALE_CHINESE))){
 
-			return LOCALE_CHINIESE;
+			return LOCALE_CHINESE;
 
 		}
 

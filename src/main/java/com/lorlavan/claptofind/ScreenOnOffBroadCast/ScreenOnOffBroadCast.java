@@ -31,7 +31,7 @@ public class ScreenOnOffBroadCast extends BroadcastReceiver {
     /**
      * Only the first call creates the instance, so later contexts are ignored.
      */
-    public static ScreenOnOffBroadCast getSharedInstacne(Context context) {
+    public static ScreenOnOffBroadCast getSharedInstance(Context context) {
         if (myInstance == null) {
             myInstance = new ScreenOnOffBroadCast(context);
         }
@@ -98,7 +98,7 @@ public class ScreenOnOffBroadCast extends BroadcastReceiver {
 
     /**
      * Call unRegister before this, since it needs the context cleared here. The next
-     * getSharedInstacne call builds a new instance.
+     * getSharedInstance call builds a new instance.
      */
     public void destroy() {
         myInstance = null;

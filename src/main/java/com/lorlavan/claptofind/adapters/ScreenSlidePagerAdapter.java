@@ -26,7 +26,7 @@ public class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {
     private Activity activity;
 
     private static final String TAG = ScreenSlidePagerAdapter.class.getSimpleName();
-    private FragmentInteractionSupport helpFrament;
+    private FragmentInteractionSupport helpFragment;
     /**
      * The number of pages to show.
      */
@@ -34,24 +34,24 @@ public class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {
     private Fragment clapToStartFragment;
     private ClapToStart clapToStart;
 
-    public ScreenSlidePagerAdapter(FragmentManager fm, Activity activity, Boolean isShowTutorialOnUI, FragmentInteractionSupport helpFrament) {
+    public ScreenSlidePagerAdapter(FragmentManager fm, Activity activity, Boolean isShowTutorialOnUI, FragmentInteractionSupport helpFragment) {
         super(fm);
         this.activity = activity;
 
         //Adjust this array size only
 
-        int herpSize = TOTAL_HELP_VIEWS;
+        int pageCount = TOTAL_HELP_VIEWS;
         // With the tutorial the pager has one page, Tutorial6. Otherwise the array has
         // TOTAL_HELP_VIEWS = 5 slots, and none is filled here.
         if (isShowTutorialOnUI) {
-            herpSize = TOTAL_VIEWS;
+            pageCount = TOTAL_VIEWS;
         }
-        fragments = new Fragment[herpSize];
-        this.helpFrament = helpFrament;
+        fragments = new Fragment[pageCount];
+        this.helpFragment = helpFragment;
 
         if (isShowTutorialOnUI) {
             Tutorial6 tutorial6 = new Tutorial6();
-            tutorial6.setFragmentInteractionSupport(helpFrament);
+            tutorial6.setFragmentInteractionSupport(helpFragment);
             fragments[0] = tutorial6;
         }
 

@@ -22,7 +22,7 @@ public class StateButton  implements View.OnClickListener{
     OnStateButtonClickListener onButtonClickListener;
     String selectedColor, unselectedColor;
     String selectedTextColor, unSelectedTextColor;
-    int selectedImageId = 0, unselecteImageId = 0;
+    int selectedImageId = 0, unselectedImageId = 0;
     int selectedDrawable=0, unselectedDrawable=0;
     int selectedDrawableForPress = 0;
     int unselectedDrawableForUnPress = 0;
@@ -38,7 +38,7 @@ public class StateButton  implements View.OnClickListener{
         onButtonClickListener = null;
         btn.setOnClickListener(this);
         selectedImageId = -1;
-        unselecteImageId = -1;
+        unselectedImageId = -1;
         selectedColor = null;
         unselectedColor = null;
         selectedTextColor = null;
@@ -64,7 +64,7 @@ public class StateButton  implements View.OnClickListener{
         selectedImageId = imageId;
     }
     public void setUnselectedImage(int imageId){
-        unselecteImageId = imageId;
+        unselectedImageId = imageId;
     }
 
     public void setOnClickListener(OnStateButtonClickListener listener){

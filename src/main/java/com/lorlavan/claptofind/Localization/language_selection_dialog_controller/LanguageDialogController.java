@@ -40,7 +40,7 @@ public class LanguageDialogController{
 	private final int LOCALE_HINDI_KEY = 4;
 	private final int LOCALE_PORTUGUESE_KEY = 5;
 	private final int LOCALE_CHINESE_KEY = 6;
-	private int selecteIndex = 0;
+	private int selectedIndex = 0;
 
 	private LocalizationUtility utility = LocalizationUtility.getSharedInstance();
 
@@ -88,7 +88,7 @@ public class LanguageDialogController{
 
 				AppLogger.d(TAG, "item click " + position);
 				// Only records the pick. Nothing is applied until Select is pressed.
-				selecteIndex = position;
+				selectedIndex = position;
 
 			}
 		});
@@ -103,8 +103,8 @@ public class LanguageDialogController{
 
 		// Starts the pending pick at the saved language, so pressing Select without tapping a row
 		// reapplies the current language.
-		adapter.setSelectedIndex(selecteIndex = getSelectedLanguageIndex());
-		AppLogger.d(TAG, "Selected index is " + selecteIndex );
+		adapter.setSelectedIndex(selectedIndex = getSelectedLanguageIndex());
+		AppLogger.d(TAG, "Selected index is " + selectedIndex );
 		mDialog.show();
 	}
 
@@ -117,7 +117,7 @@ public class LanguageDialogController{
 					// Only Select applies a language.
 					if( which == DialogInterface.BUTTON_POSITIVE){
 
-						selectLanguageAtIndex(  selecteIndex );
+						selectLanguageAtIndex(  selectedIndex );
 
 					}
 
@@ -128,9 +128,9 @@ public class LanguageDialogController{
 	 * Saves the FAQ link for the chosen language, then applies its locale and restarts the
 	 * activity.
 	 */
-	private void selectLanguageAtIndex(int seleteIndex){
+	private void selectLanguageAtIndex(int index){
 
-		switch( seleteIndex ){
+		switch( index ){
 			case LOCALE_ENGLISH_KEY:
 
 				Utility.setfaqLanugaeUrl(mContext, "http://games.example/WebServices/clap-to-find/faq.html");
@@ -233,8 +233,8 @@ public class LanguageDialogController{
 	}
 	private void languageChineseSelectedAction(){
 
-		localizationModel.setLocaleTo(localizationModel.getLocaleOf(LocalizationModel.LOCALE_CHINIESE));
-		localizationModel.setSelectedLocale(LocalizationModel.LOCALE_CHINIESE);
+		localizationModel.setLocaleTo(localizationModel.getLocaleOf(LocalizationModel.LOCALE_CHINESE));
+		localizationModel.setSelectedLocale(LocalizationModel.LOCALE_CHINESE);
 		utility.refreshActivity((Activity) mContext);
 
 	}
@@ -245,7 +245,7 @@ public class LanguageDialogController{
 	 */
 	private int getSelectedLanguageIndex() {
 
-		if(localizationModel.getSelectedLocale().equals(LocalizationModel.LOCALE_CHINIESE)){
+		if(localizationModel.getSelectedLocale().equals(LocalizationModel.LOCALE_CHINESE)){
 			return LOCALE_CHINESE_KEY;
 		}
 

@@ -24,7 +24,7 @@ public class SettingFragment extends Fragment {
      * Maps the seek bar's current progress onto an amplitude through Utility, using the maximum
      * amplitude as the scale.
      */
-    public static float getSelectecAmp(DiscreteSeekBar seekbarVolume) {
+    public static float getSelectedAmp(DiscreteSeekBar seekbarVolume) {
         float amplitude=(float) Utility.getValueFromPercent(Utility.getMaxAmplitude(), seekbarVolume.getProgress(), true);
         return amplitude;
     }
@@ -50,10 +50,10 @@ public class SettingFragment extends Fragment {
             this.calendar = schedule;
         }
 
-        public void setValue(TextView input, TextView inputODtaindb, Calendar schedule) {
+        public void setValue(TextView input, TextView calculationInput, Calendar schedule) {
             this.textview = input;
             this.calendar = schedule;
-            this.textViewCalculation = inputODtaindb;
+            this.textViewCalculation = calculationInput;
         }
 
         @Override

@@ -34,8 +34,7 @@ public class CameraUtilICS extends BaseCameraUtil {
             // This can be null on devices without flash. The resulting exception in the callers is
             // caught.
             flashModes = cameraParameters.getSupportedFlashModes();
-            String flashMode = cameraParameters.getFlashMode();
-            return flashMode;
+            return cameraParameters.getFlashMode();
         } catch (Exception e) {
         }
         return null;

@@ -36,8 +36,7 @@ public class LocalizationModel {
 
 
 	public void setAppLocaleToSelected(){
-		String tempLocale = getSelectedLocale();
-		setLocaleTo(getLocaleOf(tempLocale));
+		setLocaleTo(getLocaleOf(getSelectedLocale()));
 	}
 
 

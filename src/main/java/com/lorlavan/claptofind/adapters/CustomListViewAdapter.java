@@ -31,8 +31,8 @@ public class CustomListViewAdapter extends ArrayAdapter<Model> {
         LayoutInflater inflater = ((MainActivity) context).getLayoutInflater();
         // A new row is inflated on every call, and convertView is not used.
         View row = inflater.inflate(R.layout.listview_row, parent, false);
-        ImageView imageView_left_side = (ImageView) row.findViewById(R.id.listview_row_image);
-        TextView textView_right_side = (TextView) row.findViewById(R.id.listview_row_text);
+        ImageView imageView_left_side = row.findViewById(R.id.listview_row_image);
+        TextView textView_right_side = row.findViewById(R.id.listview_row_text);
         imageView_left_side.setImageResource(modelItems[position].getId());
         textView_right_side.setText(modelItems[position].getValue());
         return row;

@@ -82,7 +82,7 @@ public class PhoneBootManager extends BroadcastReceiver {
      * started, and each is started independently.
      */
     private void checkRunningStatusForSecurityItems(Context context) {
-        ArrayList<SecurityItemModel> securityItemModels = (ArrayList<SecurityItemModel>) Utility.getSecurityItemModel(context).second;
+        ArrayList<SecurityItemModel> securityItemModels = Utility.getSecurityItemModel(context).second;
         if (securityItemModels == null) {
             return;
         }

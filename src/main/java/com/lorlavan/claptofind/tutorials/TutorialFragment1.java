@@ -19,7 +19,6 @@ public class TutorialFragment1 extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_tutorial1, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_tutorial1, container, false);
     }
 }

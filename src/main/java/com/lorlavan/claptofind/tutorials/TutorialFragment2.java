@@ -20,7 +20,6 @@ public class TutorialFragment2 extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_tutorial2, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_tutorial2, container, false);
     }
 }

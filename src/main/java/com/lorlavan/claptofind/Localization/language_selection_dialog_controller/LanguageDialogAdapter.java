@@ -77,7 +77,7 @@ public class LanguageDialogAdapter extends BaseAdapter{
         }
 
 
-        TextView subtitleLabelView = (TextView) view.findViewById(R.id.subtitle_txt);
+        TextView subtitleLabelView = view.findViewById(R.id.subtitle_txt);
         // Reset first, because a recycled row may still show another row's subtitle.
         subtitleLabelView.setText("");
         subtitleLabelView.setVisibility(View.GONE);
@@ -90,10 +90,10 @@ public class LanguageDialogAdapter extends BaseAdapter{
         }
 
 
-        TextView labelView = (TextView) view.findViewById(R.id.title_txt);
+        TextView labelView = view.findViewById(R.id.title_txt);
         labelView.setText(stringList[position]);
 
-        RadioButton checkedRBView = (RadioButton) view.findViewById(R.id.radioButton);
+        RadioButton checkedRBView = view.findViewById(R.id.radioButton);
         checkedRBView.setChecked(false);
         if( selectedIndex == position ){
                 checkedRBView.setChecked(true);

@@ -61,7 +61,7 @@ public class LanguageDialogController{
 		LayoutInflater mInflater = (LayoutInflater) mContext
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = mInflater.inflate(R.layout.language_selector_layout, null);
-		ListView listView = (ListView) view.findViewById(R.id.listView);
+		ListView listView = view.findViewById(R.id.listView);
 
 		// Array order sets the row indexes above, and both arrays must have the same length. A
 		// null subtitle hides that row's subtitle line.

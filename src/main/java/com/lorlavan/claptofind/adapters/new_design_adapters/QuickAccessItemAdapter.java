@@ -35,8 +35,7 @@ public class QuickAccessItemAdapter extends RecyclerView.Adapter<QuickAccessItem
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        ItemDashboardGridViewBinding binding = ItemDashboardGridViewBinding.inflate(LayoutInflater.from(mContext), parent, false);
-        return new MyViewHolder(binding);
+        return new MyViewHolder(ItemDashboardGridViewBinding.inflate(LayoutInflater.from(mContext), parent, false));
     }
 
     @Override

@@ -25,8 +25,7 @@ public class SettingFragment extends Fragment {
      * amplitude as the scale.
      */
     public static float getSelectedAmp(DiscreteSeekBar seekbarVolume) {
-        float amplitude=(float) Utility.getValueFromPercent(Utility.getMaxAmplitude(), seekbarVolume.getProgress(), true);
-        return amplitude;
+        return Utility.getValueFromPercent(Utility.getMaxAmplitude(), seekbarVolume.getProgress(), true);
     }
 
     /**

@@ -64,7 +64,7 @@ public class Tutorial6 extends Fragment implements Utility.PermissionDialogListe
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         iView = inflater.inflate(R.layout.fragment__tutorial6, container, false);
-        startButton = (TextView) iView.findViewById(R.id.startButton);
+        startButton = iView.findViewById(R.id.startButton);
 
 
         Animation animFadein = AnimationUtils.loadAnimation(getContext(),
@@ -83,7 +83,7 @@ public class Tutorial6 extends Fragment implements Utility.PermissionDialogListe
         super.onViewCreated(view, savedInstanceState);
         // The button is looked up again from the view passed in, and the click listener is
         // attached only once the view exists.
-        startButton = (TextView) view.findViewById(R.id.startButton);
+        startButton = view.findViewById(R.id.startButton);
         startButton.setOnClickListener(clickListener);
     }
 

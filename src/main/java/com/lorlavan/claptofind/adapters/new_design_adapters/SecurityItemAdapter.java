@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.CMSnackbar;
 import com.teldenix.Utils;
 import com.bumptech.glide.Glide;
+import com.google.android.material.snackbar.Snackbar;
 import com.enums.FeatureEnum;
 import com.lorlavan.claptofind.MainActivity;
 import com.lorlavan.claptofind.R;
@@ -54,7 +55,7 @@ public class SecurityItemAdapter extends RecyclerView.Adapter<SecurityItemAdapte
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MyViewHolder(ItemDashboardSecurityFeaturesBinding.inflate((LayoutInflater.from(mContext)), parent, false));
+        return new MyViewHolder(ItemDashboardSecurityFeaturesBinding.inflate(LayoutInflater.from(mContext), parent, false));
     }
 
     @Override
@@ -267,7 +268,7 @@ public class SecurityItemAdapter extends RecyclerView.Adapter<SecurityItemAdapte
             }
 
             if (arrayList.get(bindingAdapterPosition).getFeature() == FeatureEnum.APP_BLOCK && Utility.getBlockedAppCount() == 0) {
-                CMSnackbar.make(holder.binding.getRoot(), mContext.getString(R.string.app_block_initial), 0).show();
+                CMSnackbar.make(holder.binding.getRoot(), mContext.getString(R.string.app_block_initial), Snackbar.LENGTH_LONG).show();
                 arrayList.get(bindingAdapterPosition).setToggle(false);
                 notifyItemChanged(bindingAdapterPosition);
                 return;

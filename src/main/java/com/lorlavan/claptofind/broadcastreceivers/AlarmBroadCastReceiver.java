@@ -22,8 +22,8 @@ public class AlarmBroadCastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Calendar calender =  Calendar.getInstance();
-        int day = calender.get(Calendar.DAY_OF_WEEK);
+        Calendar calendar =  Calendar.getInstance();
+        int day = calendar.get(Calendar.DAY_OF_WEEK);
         weekdays = Utility.getWeekDaysForAlarm(context);
 
         if(intent.getAction().equals(ALARM_ACTION_START)){

@@ -37,7 +37,7 @@ public class Tutorial6 extends Fragment implements Utility.PermissionDialogListe
     private String nextView;
     private TextView helpTextView;
     private OnFragmentInteractionListener mListener;
-    private View iView;
+    private View rootView;
     private TextView startButton = null;
     private boolean insFlag = false;
     RelativeLayout instructionsLayout, rootLayout;
@@ -63,8 +63,8 @@ public class Tutorial6 extends Fragment implements Utility.PermissionDialogListe
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        iView = inflater.inflate(R.layout.fragment__tutorial6, container, false);
-        startButton = iView.findViewById(R.id.startButton);
+        rootView = inflater.inflate(R.layout.fragment__tutorial6, container, false);
+        startButton = rootView.findViewById(R.id.startButton);
 
 
         Animation animFadein = AnimationUtils.loadAnimation(getContext(),
@@ -74,8 +74,8 @@ public class Tutorial6 extends Fragment implements Utility.PermissionDialogListe
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        iView.setLayoutParams(layoutParams);
-        return iView;
+        rootView.setLayoutParams(layoutParams);
+        return rootView;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class CameraUtilICS extends BaseCameraUtil {
 
             String flashMode = getFlashMode();
             // Does nothing if the torch is already on or the parameters could not be read.
-            if (!(flashMode == null) && !Camera.Parameters.FLASH_MODE_TORCH.equals(flashMode)) {
+            if (flashMode != null && !Camera.Parameters.FLASH_MODE_TORCH.equals(flashMode)) {
                 if (flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH)) {
 
                     cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
@@ -63,7 +63,7 @@ public class CameraUtilICS extends BaseCameraUtil {
     public void turnOffFlash() {
         try {
             String flashMode = getFlashMode();
-            if (!(flashMode == null) && !Camera.Parameters.FLASH_MODE_OFF.equals(flashMode)) {
+            if (flashMode != null && !Camera.Parameters.FLASH_MODE_OFF.equals(flashMode)) {
                 if (flashModes.contains(Camera.Parameters.FLASH_MODE_OFF)) {
                     cameraParameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
                     cameraObj.setParameters(cameraParameters);

@@ -170,7 +170,7 @@ public class BottomSlidingView implements View.OnTouchListener, View.OnClickList
             AppLogger.e(TAG, "Unable to get the size of the view ");
             return;
         } else {
-            yPos = ((viewStartYLocation)) - (heightofScreen - heightOfView);
+            yPos = viewStartYLocation - (heightofScreen - heightOfView);
         }
         TranslateAnimation animation = new TranslateAnimation(Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, 0.0f, Animation.ABSOLUTE, yPos * -1);
         animation.setDuration(250);
@@ -331,8 +331,7 @@ public class BottomSlidingView implements View.OnTouchListener, View.OnClickList
             setViewMeasurement();
         }
         relativeLayoutBottomView.setVisibility(View.VISIBLE);
-        int yPosition = 0;
-        yPosition = viewBottomDisplacement;
+        int yPosition = viewBottomDisplacement;
         if (viewBottomDisplacement != viewStartYLocation) {
             yPosition += viewStartYLocation;
         }

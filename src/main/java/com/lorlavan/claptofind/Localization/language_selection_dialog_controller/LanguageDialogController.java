@@ -77,7 +77,7 @@ public class LanguageDialogController{
 				.setCancelable(false)
 				.create();
 
-		LanguageDialogAdapter adapter = new LanguageDialogAdapter((mContext),
+		LanguageDialogAdapter adapter = new LanguageDialogAdapter(mContext,
 				lang, subTitle, getSelectedLanguageIndex());
 		listView.setAdapter(adapter);
 

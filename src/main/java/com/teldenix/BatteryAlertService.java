@@ -127,9 +127,9 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
         // From S onward a PendingIntent must state its mutability. Below S, FLAG_UPDATE_CURRENT
         // refreshes an existing PendingIntent with request code 0 for the same activity.
         notification.setContentIntent(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT));
-        // updateNotification notifies with this same id, 10003, so it replaces this notification
+        // updateNotification notifies with this same id, so it replaces this notification
         // instead of adding a second one.
-        startForeground(10003, notification.build());
+        startForeground(Constants.BATTERY_ALERT_FOREGROUND_SERVICE_ID, notification.build());
     }
 
     /**
@@ -176,7 +176,7 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
                 notification.setContentIntent(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(context, 0, notifyIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(context, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT));
                 try {
                     if (notificationManager != null)
-                        notificationManager.notify(10003, notification.build());
+                        notificationManager.notify(Constants.BATTERY_ALERT_FOREGROUND_SERVICE_ID, notification.build());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

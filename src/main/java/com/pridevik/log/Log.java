@@ -1,7 +1,7 @@
 package com.pridevik.log;
 
 public class Log {
-    public static boolean REPLACE_SPACE_WITH_UNERSCORE = false;
+    public static boolean REPLACE_SPACE_WITH_UNDERSCORE = false;
 
     /**
      * This one switch gates every level below.
@@ -15,32 +15,32 @@ public class Log {
         if(DEBUG){
             // With the switch on, spaces become underscores, so "onPage selected" logs as
             // "onPage_selected".
-            if (REPLACE_SPACE_WITH_UNERSCORE) message = message.replace(" ", "_");
+            if (REPLACE_SPACE_WITH_UNDERSCORE) message = message.replace(" ", "_");
             android.util.Log.d(TAG, message);
         }
     }
 
     public static void v(String TAG, String message){
         if(DEBUG){
-            if (REPLACE_SPACE_WITH_UNERSCORE) message = message.replace(" ", "_");
+            if (REPLACE_SPACE_WITH_UNDERSCORE) message = message.replace(" ", "_");
             android.util.Log.v(TAG, message);
         }
     }
     public static void w(String TAG, String message){
         if(DEBUG){
-            if (REPLACE_SPACE_WITH_UNERSCORE) message = message.replace(" ", "_");
+            if (REPLACE_SPACE_WITH_UNDERSCORE) message = message.replace(" ", "_");
             android.util.Log.w(TAG, message);
         }
     }
     public static void i(String TAG, String message){
         if(DEBUG){
-            if (REPLACE_SPACE_WITH_UNERSCORE) message = message.replace(" ", "_");
+            if (REPLACE_SPACE_WITH_UNDERSCORE) message = message.replace(" ", "_");
             android.util.Log.i(TAG, message);
         }
     }
     public static void e(String TAG, String message){
         if(DEBUG){
-            if (REPLACE_SPACE_WITH_UNERSCORE) message = message.replace(" ", "_");
+            if (REPLACE_SPACE_WITH_UNDERSCORE) message = message.replace(" ", "_");
             android.util.Log.e(TAG, message);
         }
     }

@@ -383,8 +383,8 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
             hitNotification(battery);
             Intent intent = new Intent(BatteryAlertService.this, OverlayActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra(INTENT_DATA, battery);
-            intent.putExtra(INTENT_DATA_NOTIFICATION_BIT, Constants.BATTERY_ALERT_DETECTED_NOTIFICATION_ID);
+            intent.putExtra(INTENT_BATTERY_LEVEL, battery);
+            intent.putExtra(INTENT_NOTIFICATION_ID, Constants.BATTERY_ALERT_DETECTED_NOTIFICATION_ID);
             intent.putExtra(INTENT_IS_BRAVIVIO, false);
             // The timestamp action makes each launch intent distinct under Intent.filterEquals.
             intent.setAction(Long.toString(System.currentTimeMillis()));
@@ -399,8 +399,8 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
     /**
      * Extra keys shared with OverlayActivity, which reads missing int extras as -1.
      */
-    public static String INTENT_DATA = "batteryLevel";
-    public static String INTENT_DATA_NOTIFICATION_BIT = "batteryLevel12";
+    public static String INTENT_BATTERY_LEVEL = "batteryLevel";
+    public static String INTENT_NOTIFICATION_ID = "batteryLevel12";
     public static String INTENT_IS_BRAVIVIO = "is_bravivio_enable";
 
     private void hitIntent(int battery) {
@@ -412,15 +412,15 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
         // top.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra(INTENT_DATA, battery);
-        intent.putExtra(INTENT_DATA_NOTIFICATION_BIT, Constants.BATTERY_ALERT_DETECTED_NOTIFICATION_ID);
+        intent.putExtra(INTENT_BATTERY_LEVEL, battery);
+        intent.putExtra(INTENT_NOTIFICATION_ID, Constants.BATTERY_ALERT_DETECTED_NOTIFICATION_ID);
         intent.putExtra(INTENT_IS_BRAVIVIO, false);
 
         startActivity(intent);
     }
 
     /**
-     * The id passed in INTENT_DATA_NOTIFICATION_BIT lets OverlayActivity cancel this notification
+     * The id passed in INTENT_NOTIFICATION_ID lets OverlayActivity cancel this notification
      * when it opens.
      */
     private void hitNotification(int battery) {
@@ -437,8 +437,8 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
 
         Intent notifyIntent = new Intent(this, OverlayActivity.class);
 
-        notifyIntent.putExtra(INTENT_DATA_NOTIFICATION_BIT, Constants.BATTERY_ALERT_DETECTED_NOTIFICATION_ID);
-        notifyIntent.putExtra(INTENT_DATA, battery);
+        notifyIntent.putExtra(INTENT_NOTIFICATION_ID, Constants.BATTERY_ALERT_DETECTED_NOTIFICATION_ID);
+        notifyIntent.putExtra(INTENT_BATTERY_LEVEL, battery);
         notifyIntent.putExtra(INTENT_IS_BRAVIVIO, false);
 // To support Android 12
         PendingIntent fullScreenIntent;

@@ -84,15 +84,15 @@ public class OverlayActivity extends AppCompatActivity {
         try {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // An absent extra gives -1 as the id.
-            notificationManager.cancel(getIntent().getIntExtra(BatteryAlertService.INTENT_DATA_NOTIFICATION_BIT, -1));
+            notificationManager.cancel(getIntent().getIntExtra(BatteryAlertService.INTENT_NOTIFICATION_ID, -1));
             // The title and percentage are set only when the level extra is present. Otherwise the
             // layout text stays.
-            if (getIntent() != null && getIntent().getIntExtra(BatteryAlertService.INTENT_DATA, -1) != -1) {
+            if (getIntent() != null && getIntent().getIntExtra(BatteryAlertService.INTENT_BATTERY_LEVEL, -1) != -1) {
                 binding.tvTitleScreen.setText(getString(R.string.battery_alert));
-                binding.tvPercentage.setText(getPercentageString(getIntent().getIntExtra(BatteryAlertService.INTENT_DATA, -1), getString(R.string.battery_alert_percentage)));
+                binding.tvPercentage.setText(getPercentageString(getIntent().getIntExtra(BatteryAlertService.INTENT_BATTERY_LEVEL, -1), getString(R.string.battery_alert_percentage)));
             }
             if (getIntent() != null) {
-                notificationManager.cancel(getIntent().getIntExtra(BatteryAlertService.INTENT_DATA_NOTIFICATION_BIT, -1));
+                notificationManager.cancel(getIntent().getIntExtra(BatteryAlertService.INTENT_NOTIFICATION_ID, -1));
             }
             if (getIntent() != null && getIntent().getBooleanExtra(BatteryAlertService.INTENT_IS_BRAVIVIO, false)) {
                 // isRegister keeps the volume receiver from being registered twice.

@@ -451,7 +451,7 @@ public class PocketModeService extends Service implements SensorEventListener {
     }
 
     private void showOverlayScreen() {
-        hitNotification();
+        postAlertNotification();
         Intent intent = new Intent(this, PocketModeOverlayActivity.class);
         // A unique action keeps the system from treating this as the same intent as an earlier
         // overlay launch.
@@ -467,7 +467,7 @@ public class PocketModeService extends Service implements SensorEventListener {
         startActivity(intent);
     }
 
-    private void hitNotification() {
+    private void postAlertNotification() {
         Utility.setLocaleConfig(this);
         NotificationCompat.Builder builder = makeBuilder(this);
         RemoteViews contentView = new RemoteViews(getApplicationContext().getPackageName(), R.layout.notification_layout_for_mediaplay);

@@ -64,7 +64,7 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
         Utils.setPreference(this);
         // The foreground notification is posted before the receiver is registered. So
         // notificationManager is already set when the first battery callback reaches
-        // hitNotification, and startForeground runs early in every start.
+        // postAlertNotification, and startForeground runs early in every start.
         postNotification(this);
         // A repeated start replaces the receiver of the earlier one instead of adding another.
         if (receiver != null) unregisterReceiver(receiver);
@@ -380,7 +380,7 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
         // From Q onward, starts from the background may be blocked. A full-screen notification is
         // posted as well, so the overlay can still open from it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            hitNotification(battery);
+            postAlertNotification(battery);
             Intent intent = new Intent(BatteryAlertService.this, OverlayActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(INTENT_BATTERY_LEVEL, battery);
@@ -390,7 +390,7 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
             intent.setAction(Long.toString(System.currentTimeMillis()));
             startActivity(intent);
         } else {
-            hitIntent(battery);
+            startOverlayActivity(battery);
         }
 
 
@@ -403,7 +403,7 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
     public static String INTENT_NOTIFICATION_ID = "batteryLevel12";
     public static String INTENT_IS_BRAVIVIO = "is_bravivio_enable";
 
-    private void hitIntent(int battery) {
+    private void startOverlayActivity(int battery) {
         Intent intent = new Intent(getApplicationContext(),
                 OverlayActivity.class);
 
@@ -423,9 +423,9 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
      * The id passed in INTENT_NOTIFICATION_ID lets OverlayActivity cancel this notification
      * when it opens.
      */
-    private void hitNotification(int battery) {
+    private void postAlertNotification(int battery) {
         Utility.setLocaleConfig(this);
-        NotificationCompat.Builder notification = alertTrigger(battery);
+        NotificationCompat.Builder notification = createAlertBuilder(battery);
         RemoteViews remoteViews = new RemoteViews(getApplicationContext().getPackageName(),
                 R.layout.notification_layout_for_mediaplay);
 
@@ -457,7 +457,7 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
         notificationManager.notify(Constants.BATTERY_ALERT_DETECTED_NOTIFICATION_ID, notification.build());
     }
 
-    private NotificationCompat.Builder alertTrigger(int battery) {
+    private NotificationCompat.Builder createAlertBuilder(int battery) {
         NotificationCompat.Builder notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notification =

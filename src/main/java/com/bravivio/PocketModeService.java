@@ -35,10 +35,10 @@ import java.util.Objects;
 
 public class PocketModeService extends Service implements SensorEventListener {
     private final String TAG = PocketModeService.class.getName();
-    private SensorManager sensor;
+    private SensorManager proximitySensorManager;
     private static PowerManager.WakeLock wakeLock;
     // 0: not in pocket, 1: proximity covered, 2: proximity uncovered again
-    private int isInPocket = 0;
+    private int pocketState = 0;
 
     private Sensor accelerometerSensor;
     private SensorManager sensorManager;
@@ -90,11 +90,11 @@ public class PocketModeService extends Service implements SensorEventListener {
     }
 
     private void registerReceivers() {
-        sensor = (SensorManager) getSystemService(SENSOR_SERVICE);
-        Sensor proximitySensor =  sensor.getDefaultSensor(Sensor.TYPE_PROXIMITY);
+        proximitySensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
+        Sensor proximitySensor =  proximitySensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         // A rate that is not one of the SENSOR_DELAY constants is read as a sampling period in
         // microseconds.
-        sensor.registerListener(this, proximitySensor, 6);
+        proximitySensorManager.registerListener(this, proximitySensor, 6);
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // Kept in a static field so unlockScreen and releaseWakeLock can reach it without the
         // service instance.
@@ -137,12 +137,12 @@ public class PocketModeService extends Service implements SensorEventListener {
                 switch (intent.getAction()) {
                     case Intent.ACTION_SCREEN_ON: {
                         Log.d(TAG, "screen on off broadcast screen on");
-                        isScreenOff = true;
+                        isScreenOn = true;
                         break;
                     }
                     case Intent.ACTION_SCREEN_OFF: {
                         Log.d(TAG, "screen on off broadcast screen off");
-                        isScreenOff = false;
+                        isScreenOn = false;
                         break;
                     }
                 }
@@ -155,12 +155,12 @@ public class PocketModeService extends Service implements SensorEventListener {
         isScreenOnOffBroadcast = true;
     }
 
-    private BroadcastReceiver screen = null;
+    private BroadcastReceiver alertScreenReceiver = null;
     BroadcastReceiver volumeBroadcast = null;
 
     private void registerAlertScreenReceiver() {
-        if (screen != null) return;
-        screen = new BroadcastReceiver() {
+        if (alertScreenReceiver != null) return;
+        alertScreenReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Only USER_PRESENT acts, although the filter lists more actions. The flag is
@@ -176,7 +176,7 @@ public class PocketModeService extends Service implements SensorEventListener {
         intentFilter.addAction(Intent.ACTION_USER_PRESENT);
         intentFilter.addAction(Intent.ACTION_SCREEN_ON);
         intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
-        Utility.registerBroadcastReceiver(this, screen, intentFilter);
+        Utility.registerBroadcastReceiver(this, alertScreenReceiver, intentFilter);
         isScreenBroadcast = true;
     }
 
@@ -282,8 +282,8 @@ public class PocketModeService extends Service implements SensorEventListener {
     }
 
     private void unRegisterReceivers() {
-        if (sensor != null)
-            sensor.unregisterListener(this);
+        if (proximitySensorManager != null)
+            proximitySensorManager.unregisterListener(this);
         if (wakeLock != null && wakeLock.isHeld())
             wakeLock.release();
 
@@ -295,10 +295,10 @@ public class PocketModeService extends Service implements SensorEventListener {
             screenOnOffBroadCast = null;
         }
 
-        if (isScreenBroadcast && screen != null) {
+        if (isScreenBroadcast && alertScreenReceiver != null) {
             isScreenBroadcast = false;
-            unregisterReceiver(screen);
-            screen = null;
+            unregisterReceiver(alertScreenReceiver);
+            alertScreenReceiver = null;
         }
 
         if (isVolumeBroadcast && volumeBroadcast != null) {
@@ -331,7 +331,7 @@ public class PocketModeService extends Service implements SensorEventListener {
 
     }
     private BroadcastReceiver screenOnOffBroadCast = null;
-    private boolean isScreenOff = true;
+    private boolean isScreenOn = true;
     private boolean isScreenBroadcast = false;
     private boolean isVolumeBroadcast = false;
     private boolean isScreenOnOffBroadcast = false;
@@ -359,13 +359,13 @@ public class PocketModeService extends Service implements SensorEventListener {
         if (sensorEvent.sensor.getType() == Sensor.TYPE_PROXIMITY) {
             Log.d(TAG,"inside sensor changed inside the first case");
             float value = sensorEvent.values[0];
-            if (value == 0 && isInPocket == 0) {
+            if (value == 0 && pocketState == 0) {
                 Log.d(TAG,"inside sensor changed second case");
-                isInPocket = 1;
+                pocketState = 1;
                 initializeAccelerometer();
-            } else if (value > 0 && isInPocket == 1) {
+            } else if (value > 0 && pocketState == 1) {
                 Log.d(TAG,"inside sensor changed third case");
-                isInPocket = 2;
+                pocketState = 2;
                 previousTime = System.currentTimeMillis();
             }
         }
@@ -383,14 +383,14 @@ public class PocketModeService extends Service implements SensorEventListener {
             long deltaTime = System.currentTimeMillis() - previousTime;
             velocity = velocity + (acceleration * deltaTime) / 1000;
             displacement = displacement + (velocity * deltaTime) / 1000;
-            Log.d(TAG,"inside sensor changed fifth case " + displacement + " " + isInPocket);
+            Log.d(TAG,"inside sensor changed fifth case " + displacement + " " + pocketState);
             // Fires only after the full cover-then-uncover sequence (state 2). Afterwards the
             // state returns to 0 and the accelerometer is dropped until the proximity sensor is
             // covered again.
-            if (displacement > 1.25 && isInPocket == 2) {
+            if (displacement > 1.25 && pocketState == 2) {
                 Log.d(TAG,"inside sensor changed sixth case ");
                 playResources();
-                isInPocket = 0;
+                pocketState = 0;
                 try {
                     unregisterAccelerometer();
                 } catch (Exception e) {
@@ -398,11 +398,11 @@ public class PocketModeService extends Service implements SensorEventListener {
                 }
                 pocketCounter = 0;
             } else {
-                if (isInPocket == 2) pocketCounter++;
+                if (pocketState == 2) pocketCounter++;
                 // After 100 accelerometer events in state 2 without enough movement, the pocket
                 // state goes back to 0, so a later cover must start the sequence again.
-                if (isInPocket == 2 && pocketCounter == 100) {
-                    isInPocket = 0;
+                if (pocketState == 2 && pocketCounter == 100) {
+                    pocketState = 0;
                     pocketCounter = 0;
                 }
             }

@@ -32,10 +32,10 @@ public class BatteryAlertBroadcast extends BroadcastReceiver {
 
             // Scales level to 0–100 with integer division, e.g. level 45 of scale 50 gives 90, and
             // 2 of 3 gives 66.
-            long batteryProgress = (level * 100 / batteryScale);
+            int batteryProgress = level * 100 / batteryScale;
             Log.d(TAG, "intent received is the battery changed" + batteryProgress);
             //Pass the percentage to the listener.
-            listener.batteryAlert((int) batteryProgress);
+            listener.batteryAlert(batteryProgress);
         } else {
             Log.d(TAG, "intent received is not the battery changed");
         }

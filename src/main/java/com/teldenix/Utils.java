@@ -139,7 +139,7 @@ public class Utils {
     public static ArrayList<Pair<Integer, Integer>> getPreferenceMap() {
         ArrayList<Pair<Integer, Integer>> result = new ArrayList<>();
         String s = sharedPreferences.getString(KEY_ALERTS, "");
-        Log.d("alertlister", s.toString());
+        Log.d("alertlister", s);
 
         // Each entry is the alert level followed by a one-digit flag, terminated by '.'
         StringBuilder stringBuilder = new StringBuilder();
@@ -208,7 +208,7 @@ public class Utils {
             mediaPlayer.release();
             // Cleared so a repeated pauseSong returns early instead of stopping a released player.
             mediaPlayer = null;
-            setManager(context);
+            restoreMusicVolume(context);
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -216,7 +216,7 @@ public class Utils {
         }
     }
 
-    private static void setManager(Context context) {
+    private static void restoreMusicVolume(Context context) {
         AudioManager audioManager = context.getSystemService(AudioManager.class);
 
         // Restores the music stream to the user's volume that playSong saved.

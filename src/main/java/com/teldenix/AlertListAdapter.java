@@ -124,8 +124,7 @@ public class AlertListAdapter extends RecyclerView.Adapter<AlertViewHolder> {
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(Objects.requireNonNull(dialog.getWindow()).getAttributes());
         // The dialog is 80% of the screen width, e.g. 1080 px gives 864 px.
-        int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
-        lp.width = width;
+        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
         dialog.getWindow().setAttributes(lp);
         TextView cancel = dialog.findViewById(R.id.btnOk);
         cancel.setOnClickListener(view -> {
@@ -163,8 +162,7 @@ public class AlertListAdapter extends RecyclerView.Adapter<AlertViewHolder> {
         dialog.setCancelable(false);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(Objects.requireNonNull(dialog.getWindow()).getAttributes());
-        int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
-        lp.width = width;
+        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
         dialog.getWindow().setAttributes(lp);
         TextView done = dialog.findViewById(R.id.btnDelete);
         done.setOnClickListener(view -> {

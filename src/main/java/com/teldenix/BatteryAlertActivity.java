@@ -129,7 +129,7 @@ public class BatteryAlertActivity extends AppCompatActivity {
                     TextView view = announce.get();
                     if (view != null) {
                         view.setEnabled(false);
-                        view.setAlpha((float) 0.5);
+                        view.setAlpha(0.5f);
                     }
                 }
             });

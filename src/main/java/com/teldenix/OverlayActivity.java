@@ -70,8 +70,7 @@ public class OverlayActivity extends AppCompatActivity {
         String strSuffix = " " + value + "%";
         SpannableString ss = new SpannableString(fixedString + strSuffix);
         try {
-            int mSizePx = 18;
-            ss.setSpan(new AbsoluteSizeSpan(mSizePx, true), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AbsoluteSizeSpan(18, true), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FF9800")), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new StyleSpan(Typeface.BOLD), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {

@@ -49,8 +49,7 @@ public class MIUIPopUpDialog {
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(Objects.requireNonNull(miuiDialog.getWindow()).getAttributes());
         // Uses 85% of the screen width, truncated: a 1080 px wide screen gives 918 px.
-        int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85);
-        lp.width = width;
+        lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85);
         miuiDialog.getWindow().setAttributes(lp);
     }
 

@@ -40,8 +40,7 @@ public class ShowOnLockScreen {
         boolean hasPermission = false;
         try {
             AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-            int mode = 0;
-            mode = (int) (AppOpsManager.class.getMethod("checkOpNoThrow", int.class, int.class, String.class).invoke(appOpsManager, 10020, Process.myUid(), context.getPackageName()));
+            int mode = (int) (AppOpsManager.class.getMethod("checkOpNoThrow", int.class, int.class, String.class).invoke(appOpsManager, 10020, Process.myUid(), context.getPackageName()));
             hasPermission = mode == AppOpsManager.MODE_ALLOWED;
             Log.d("callllller", String.valueOf(hasPermission));
         } catch (Exception e) {

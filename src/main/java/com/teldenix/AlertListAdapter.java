@@ -43,8 +43,8 @@ public class AlertListAdapter extends RecyclerView.Adapter<AlertViewHolder> {
      */
     private int progressValue;
 
-    public AlertListAdapter(ViewListener listener, ArrayList<Pair<Integer, Integer>> subcategoryModelList, Context context, boolean mIsGrid) {
-        this.alertList = subcategoryModelList;
+    public AlertListAdapter(ViewListener listener, ArrayList<Pair<Integer, Integer>> alertList, Context context, boolean mIsGrid) {
+        this.alertList = alertList;
         this.listener = listener;
         this.context = context;
     }
@@ -85,12 +85,12 @@ public class AlertListAdapter extends RecyclerView.Adapter<AlertViewHolder> {
                 // to its start value, and second becomes 1 if it was nonzero, else 0.
                 if (isSameAlertThere(seekBar.getProgress(), holder.getBindingAdapterPosition())) {
                     showSameSenstivityDialog();
-                    doOperation(holder, new Pair(progressValue, alertList.get(holder.getBindingAdapterPosition()).second != 0 ? 1 : 0), holder.getBindingAdapter());
+                    replaceAlert(holder, new Pair(progressValue, alertList.get(holder.getBindingAdapterPosition()).second != 0 ? 1 : 0), holder.getBindingAdapter());
                 } else {
                     // Storage is written only when the value really changed. The new pair always
                     // has second set to 0.
                     if (!alertList.get(holder.getBindingAdapterPosition()).first.equals(seekBar.getProgress())) {
-                        doOperation(holder, new Pair(seekBar.getProgress(), 0), holder.getBindingAdapter());
+                        replaceAlert(holder, new Pair(seekBar.getProgress(), 0), holder.getBindingAdapter());
                         Utils.addPreferenceMap(alertList);
                     }
                     printList();
@@ -104,13 +104,13 @@ public class AlertListAdapter extends RecyclerView.Adapter<AlertViewHolder> {
      * The stored list must not be longer than alertList, because set throws past the end. Saving
      * is left to the caller.
      */
-    void doOperation(AlertViewHolder holder, Pair<Integer, Integer> pos, RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter) {
+    void replaceAlert(AlertViewHolder holder, Pair<Integer, Integer> alert, RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter) {
         for (int i = 0; i < Utils.getPreferenceMap().size(); i++)
             alertList.set(i, Utils.getPreferenceMap().get(i));
-        alertList.set(holder.getBindingAdapterPosition(), pos);
-        holder.binding.sbBattery.setProgress(pos.first);
-        holder.binding.tvPercentage.setText(pos.first + "%");
-        listener.seekBarChangeListener(holder.getBindingAdapterPosition(), pos, holder.getBindingAdapter());
+        alertList.set(holder.getBindingAdapterPosition(), alert);
+        holder.binding.sbBattery.setProgress(alert.first);
+        holder.binding.tvPercentage.setText(alert.first + "%");
+        listener.seekBarChangeListener(holder.getBindingAdapterPosition(), alert, holder.getBindingAdapter());
     }
 
     private void showSameSenstivityDialog() {
@@ -126,8 +126,8 @@ public class AlertListAdapter extends RecyclerView.Adapter<AlertViewHolder> {
         // The dialog is 80% of the screen width, e.g. 1080 px gives 864 px.
         lp.width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.8);
         dialog.getWindow().setAttributes(lp);
-        TextView cancel = dialog.findViewById(R.id.btnOk);
-        cancel.setOnClickListener(view -> {
+        TextView ok = dialog.findViewById(R.id.btnOk);
+        ok.setOnClickListener(view -> {
             dialog.cancel();
         });
         dialog.show();
@@ -166,7 +166,7 @@ public class AlertListAdapter extends RecyclerView.Adapter<AlertViewHolder> {
         dialog.getWindow().setAttributes(lp);
         TextView done = dialog.findViewById(R.id.btnDelete);
         done.setOnClickListener(view -> {
-            deleteClickListener(holder);
+            removeAlert(holder);
             isDialogShownToUser = false;
             dialog.cancel();
         });
@@ -188,7 +188,7 @@ public class AlertListAdapter extends RecyclerView.Adapter<AlertViewHolder> {
      * Rebuilds the list from storage, removes this row, saves, then tells the listener. emptyAlert
      * fires only when the last alert was removed. Any exception is only printed.
      */
-    private void deleteClickListener(AlertViewHolder holder) {
+    private void removeAlert(AlertViewHolder holder) {
         try {
             printList();
             alertList.clear();
@@ -219,7 +219,7 @@ public class AlertListAdapter extends RecyclerView.Adapter<AlertViewHolder> {
 
         void emptyAlert();
 
-        void seekBarChangeListener(int position, Pair pos, RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter);
+        void seekBarChangeListener(int position, Pair alert, RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter);
     }
 
     private void printList() {

@@ -182,7 +182,7 @@ public class AlertListActivity extends AppCompatActivity implements AlertListAda
     private Integer getRandomInteger() {
         Random random = new Random();
         int value = random.nextInt(101);
-        if (isSenstivityAlreadyThere(value) || value == 0) {
+        if (isLevelAlreadyThere(value) || value == 0) {
             return getRandomInteger();
         } else {
             com.pridevik.log.Log.d("batteryLevelLogger", String.valueOf(value));
@@ -190,9 +190,9 @@ public class AlertListActivity extends AppCompatActivity implements AlertListAda
         }
     }
 
-    private boolean isSenstivityAlreadyThere(int senstivity) {
-        for (Pair alert : Utils.getPreferenceMap()) {
-            if (((Integer) alert.first) == senstivity) {
+    private boolean isLevelAlreadyThere(int level) {
+        for (Pair<Integer, Integer> alert : Utils.getPreferenceMap()) {
+            if (alert.first == level) {
                 return true;
             }
         }
@@ -269,9 +269,8 @@ public class AlertListActivity extends AppCompatActivity implements AlertListAda
         AdRequest adRequest = new AdRequest
                 .Builder()
                 .build();
-        AdSize adSize = AdSize.BANNER;
         // The size must be set before loadAd, and only once for each AdView.
-        adView.setAdSize(adSize);
+        adView.setAdSize(AdSize.BANNER);
         adView.removeAllViews();
         adView.loadAd(adRequest);
     }

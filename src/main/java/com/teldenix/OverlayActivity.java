@@ -36,7 +36,7 @@ public class OverlayActivity extends AppCompatActivity {
     private ActivityOverlayBinding binding;
     private KeyguardManager keyguardManager;
     private BroadcastReceiver volumeBroadcast = null;
-    private AudioManager manager;
+    private AudioManager audioManager;
     private boolean isRegister = false;
 
 
@@ -52,7 +52,7 @@ public class OverlayActivity extends AppCompatActivity {
                 | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         binding = ActivityOverlayBinding.inflate(getLayoutInflater());
         keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-        manager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         setContentView(binding.getRoot());
         setUpWindow();
         setIntentValues();
@@ -111,8 +111,8 @@ public class OverlayActivity extends AppCompatActivity {
         volumeBroadcast = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                int maxVolume = manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-                manager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 0);
+                int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 0);
             }
         };
 

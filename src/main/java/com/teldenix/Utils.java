@@ -241,14 +241,14 @@ public class Utils {
         flash(context, true);
     }
 
-    private static void flash(Context context, boolean val) {
+    private static void flash(Context context, boolean on) {
 
         CameraManager cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         String camera = null;
         try {
             // Uses the first camera id; with no cameras the index error is caught and logged.
             camera = cameraManager.getCameraIdList()[0];
-            cameraManager.setTorchMode(camera, val);
+            cameraManager.setTorchMode(camera, on);
 
             Log.d("flashLogger", "inside the positive flash method " + camera);
 
@@ -317,19 +317,19 @@ public class Utils {
      * Sets every flag back to 0 so each level can trigger once more.
      */
     public static void refreshAlerts() {
-        ArrayList<Pair<Integer, Integer>> val = getPreferenceMap();
-        for (int i = 0; i < val.size(); ++i) val.set(i, new Pair<>(val.get(i).first, 0));
-        addPreferenceMap(val);
+        ArrayList<Pair<Integer, Integer>> alerts = getPreferenceMap();
+        for (int i = 0; i < alerts.size(); ++i) alerts.set(i, new Pair<>(alerts.get(i).first, 0));
+        addPreferenceMap(alerts);
     }
 
     /**
      * True only for the first entry with this level whose flag is 0; that flag becomes 1 and is
      * saved, so later calls return false until refreshAlerts.
      */
-    public static boolean isAlertThere(int val) {
+    public static boolean isAlertThere(int level) {
         ArrayList<Pair<Integer, Integer>> currAlerts = getPreferenceMap();
         for (int i = 0; i < currAlerts.size(); ++i) {
-            if (currAlerts.get(i).first == val && currAlerts.get(i).second == 0) {
+            if (currAlerts.get(i).first == level && currAlerts.get(i).second == 0) {
                 currAlerts.set(i, new Pair<>(currAlerts.get(i).first, 1));
                 addPreferenceMap(currAlerts);
                 return true;

@@ -64,7 +64,7 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
         Utils.setPreference(this);
         // The foreground notification is posted before the receiver is registered. So
         // notificationManager is already set when the first battery callback reaches
-        // hitNotification, and startForeground runs early in every start.
+        // postAlertNotification, and startForeground runs early in every start.
         postNotification(this);
         // A repeated start replaces the receiver of the earlier one instead of adding another.
         if (receiver != null) unregisterReceiver(receiver);
@@ -127,9 +127,9 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
         // From S onward a PendingIntent must state its mutability. Below S, FLAG_UPDATE_CURRENT
         // refreshes an existing PendingIntent with request code 0 for the same activity.
         notification.setContentIntent(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT));
-        // updateNotification notifies with this same id, 10003, so it replaces this notification
+        // updateNotification notifies with this same id, so it replaces this notification
         // instead of adding a second one.
-        startForeground(10003, notification.build());
+        startForeground(Constants.BATTERY_ALERT_FOREGROUND_SERVICE_ID, notification.build());
     }
 
     /**
@@ -176,7 +176,7 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
                 notification.setContentIntent(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.getActivity(context, 0, notifyIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(context, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT));
                 try {
                     if (notificationManager != null)
-                        notificationManager.notify(10003, notification.build());
+                        notificationManager.notify(Constants.BATTERY_ALERT_FOREGROUND_SERVICE_ID, notification.build());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -380,17 +380,17 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
         // From Q onward, starts from the background may be blocked. A full-screen notification is
         // posted as well, so the overlay can still open from it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            hitNotification(battery);
+            postAlertNotification(battery);
             Intent intent = new Intent(BatteryAlertService.this, OverlayActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.putExtra(INTENT_DATA, battery);
-            intent.putExtra(INTENT_DATA_NOTIFICATION_BIT, Constants.BATTERY_ALERT_DETECTED_NOTIFICATION_ID);
+            intent.putExtra(INTENT_BATTERY_LEVEL, battery);
+            intent.putExtra(INTENT_NOTIFICATION_ID, Constants.BATTERY_ALERT_DETECTED_NOTIFICATION_ID);
             intent.putExtra(INTENT_IS_BRAVIVIO, false);
             // The timestamp action makes each launch intent distinct under Intent.filterEquals.
             intent.setAction(Long.toString(System.currentTimeMillis()));
             startActivity(intent);
         } else {
-            hitIntent(battery);
+            startOverlayActivity(battery);
         }
 
 
@@ -399,11 +399,11 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
     /**
      * Extra keys shared with OverlayActivity, which reads missing int extras as -1.
      */
-    public static String INTENT_DATA = "batteryLevel";
-    public static String INTENT_DATA_NOTIFICATION_BIT = "batteryLevel12";
+    public static String INTENT_BATTERY_LEVEL = "batteryLevel";
+    public static String INTENT_NOTIFICATION_ID = "batteryLevel12";
     public static String INTENT_IS_BRAVIVIO = "is_bravivio_enable";
 
-    private void hitIntent(int battery) {
+    private void startOverlayActivity(int battery) {
         Intent intent = new Intent(getApplicationContext(),
                 OverlayActivity.class);
 
@@ -412,20 +412,20 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
         // top.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra(INTENT_DATA, battery);
-        intent.putExtra(INTENT_DATA_NOTIFICATION_BIT, Constants.BATTERY_ALERT_DETECTED_NOTIFICATION_ID);
+        intent.putExtra(INTENT_BATTERY_LEVEL, battery);
+        intent.putExtra(INTENT_NOTIFICATION_ID, Constants.BATTERY_ALERT_DETECTED_NOTIFICATION_ID);
         intent.putExtra(INTENT_IS_BRAVIVIO, false);
 
         startActivity(intent);
     }
 
     /**
-     * The id passed in INTENT_DATA_NOTIFICATION_BIT lets OverlayActivity cancel this notification
+     * The id passed in INTENT_NOTIFICATION_ID lets OverlayActivity cancel this notification
      * when it opens.
      */
-    private void hitNotification(int battery) {
+    private void postAlertNotification(int battery) {
         Utility.setLocaleConfig(this);
-        NotificationCompat.Builder notification = alertTrigger(battery);
+        NotificationCompat.Builder notification = createAlertBuilder(battery);
         RemoteViews remoteViews = new RemoteViews(getApplicationContext().getPackageName(),
                 R.layout.notification_layout_for_mediaplay);
 
@@ -437,8 +437,8 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
 
         Intent notifyIntent = new Intent(this, OverlayActivity.class);
 
-        notifyIntent.putExtra(INTENT_DATA_NOTIFICATION_BIT, Constants.BATTERY_ALERT_DETECTED_NOTIFICATION_ID);
-        notifyIntent.putExtra(INTENT_DATA, battery);
+        notifyIntent.putExtra(INTENT_NOTIFICATION_ID, Constants.BATTERY_ALERT_DETECTED_NOTIFICATION_ID);
+        notifyIntent.putExtra(INTENT_BATTERY_LEVEL, battery);
         notifyIntent.putExtra(INTENT_IS_BRAVIVIO, false);
 // To support Android 12
         PendingIntent fullScreenIntent;
@@ -457,7 +457,7 @@ public class BatteryAlertService extends Service implements BatteryAlertBroadcas
         notificationManager.notify(Constants.BATTERY_ALERT_DETECTED_NOTIFICATION_ID, notification.build());
     }
 
-    private NotificationCompat.Builder alertTrigger(int battery) {
+    private NotificationCompat.Builder createAlertBuilder(int battery) {
         NotificationCompat.Builder notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notification =

@@ -36,7 +36,7 @@ public class OverlayActivity extends AppCompatActivity {
     private ActivityOverlayBinding binding;
     private KeyguardManager keyguardManager;
     private BroadcastReceiver volumeBroadcast = null;
-    private AudioManager manager;
+    private AudioManager audioManager;
     private boolean isRegister = false;
 
 
@@ -52,7 +52,7 @@ public class OverlayActivity extends AppCompatActivity {
                 | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         binding = ActivityOverlayBinding.inflate(getLayoutInflater());
         keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-        manager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         setContentView(binding.getRoot());
         setUpWindow();
         setIntentValues();
@@ -70,8 +70,7 @@ public class OverlayActivity extends AppCompatActivity {
         String strSuffix = " " + value + "%";
         SpannableString ss = new SpannableString(fixedString + strSuffix);
         try {
-            int mSizePx = 18;
-            ss.setSpan(new AbsoluteSizeSpan(mSizePx, true), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new AbsoluteSizeSpan(18, true), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#FF9800")), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new StyleSpan(Typeface.BOLD), 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception e) {
@@ -84,15 +83,15 @@ public class OverlayActivity extends AppCompatActivity {
         try {
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // An absent extra gives -1 as the id.
-            notificationManager.cancel(getIntent().getIntExtra(BatteryAlertService.INTENT_DATA_NOTIFICATION_BIT, -1));
+            notificationManager.cancel(getIntent().getIntExtra(BatteryAlertService.INTENT_NOTIFICATION_ID, -1));
             // The title and percentage are set only when the level extra is present. Otherwise the
             // layout text stays.
-            if (getIntent() != null && getIntent().getIntExtra(BatteryAlertService.INTENT_DATA, -1) != -1) {
+            if (getIntent() != null && getIntent().getIntExtra(BatteryAlertService.INTENT_BATTERY_LEVEL, -1) != -1) {
                 binding.tvTitleScreen.setText(getString(R.string.battery_alert));
-                binding.tvPercentage.setText(getPercentageString(getIntent().getIntExtra(BatteryAlertService.INTENT_DATA, -1), getString(R.string.battery_alert_percentage)));
+                binding.tvPercentage.setText(getPercentageString(getIntent().getIntExtra(BatteryAlertService.INTENT_BATTERY_LEVEL, -1), getString(R.string.battery_alert_percentage)));
             }
             if (getIntent() != null) {
-                notificationManager.cancel(getIntent().getIntExtra(BatteryAlertService.INTENT_DATA_NOTIFICATION_BIT, -1));
+                notificationManager.cancel(getIntent().getIntExtra(BatteryAlertService.INTENT_NOTIFICATION_ID, -1));
             }
             if (getIntent() != null && getIntent().getBooleanExtra(BatteryAlertService.INTENT_IS_BRAVIVIO, false)) {
                 // isRegister keeps the volume receiver from being registered twice.
@@ -112,8 +111,8 @@ public class OverlayActivity extends AppCompatActivity {
         volumeBroadcast = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                int maxVolume = manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-                manager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 0);
+                int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 0);
             }
         };
 

@@ -139,7 +139,7 @@ public class Utils {
     public static ArrayList<Pair<Integer, Integer>> getPreferenceMap() {
         ArrayList<Pair<Integer, Integer>> result = new ArrayList<>();
         String s = sharedPreferences.getString(KEY_ALERTS, "");
-        Log.d("alertlister", s.toString());
+        Log.d("alertlister", s);
 
         // Each entry is the alert level followed by a one-digit flag, terminated by '.'
         StringBuilder stringBuilder = new StringBuilder();
@@ -208,7 +208,7 @@ public class Utils {
             mediaPlayer.release();
             // Cleared so a repeated pauseSong returns early instead of stopping a released player.
             mediaPlayer = null;
-            setManager(context);
+            restoreMusicVolume(context);
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -216,7 +216,7 @@ public class Utils {
         }
     }
 
-    private static void setManager(Context context) {
+    private static void restoreMusicVolume(Context context) {
         AudioManager audioManager = context.getSystemService(AudioManager.class);
 
         // Restores the music stream to the user's volume that playSong saved.
@@ -241,14 +241,14 @@ public class Utils {
         flash(context, true);
     }
 
-    private static void flash(Context context, boolean val) {
+    private static void flash(Context context, boolean on) {
 
         CameraManager cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
         String camera = null;
         try {
             // Uses the first camera id; with no cameras the index error is caught and logged.
             camera = cameraManager.getCameraIdList()[0];
-            cameraManager.setTorchMode(camera, val);
+            cameraManager.setTorchMode(camera, on);
 
             Log.d("flashLogger", "inside the positive flash method " + camera);
 
@@ -317,19 +317,19 @@ public class Utils {
      * Sets every flag back to 0 so each level can trigger once more.
      */
     public static void refreshAlerts() {
-        ArrayList<Pair<Integer, Integer>> val = getPreferenceMap();
-        for (int i = 0; i < val.size(); ++i) val.set(i, new Pair<>(val.get(i).first, 0));
-        addPreferenceMap(val);
+        ArrayList<Pair<Integer, Integer>> alerts = getPreferenceMap();
+        for (int i = 0; i < alerts.size(); ++i) alerts.set(i, new Pair<>(alerts.get(i).first, 0));
+        addPreferenceMap(alerts);
     }
 
     /**
      * True only for the first entry with this level whose flag is 0; that flag becomes 1 and is
      * saved, so later calls return false until refreshAlerts.
      */
-    public static boolean isAlertThere(int val) {
+    public static boolean isAlertThere(int level) {
         ArrayList<Pair<Integer, Integer>> currAlerts = getPreferenceMap();
         for (int i = 0; i < currAlerts.size(); ++i) {
-            if (currAlerts.get(i).first == val && currAlerts.get(i).second == 0) {
+            if (currAlerts.get(i).first == level && currAlerts.get(i).second == 0) {
                 currAlerts.set(i, new Pair<>(currAlerts.get(i).first, 1));
                 addPreferenceMap(currAlerts);
                 return true;

@@ -167,7 +167,7 @@ public class LockActivity extends AppCompatActivity {
             this.finish();
             return true;
         }
-        if (keyCode == 263) {
+        if (keyCode == KeyEvent.KEYCODE_NAVIGATE_OUT) {
             Utility.volumeChange(this, Utility.getTheVolChoiceOnPhone());
             return true;
         }

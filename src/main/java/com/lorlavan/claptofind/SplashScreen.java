@@ -188,9 +188,8 @@ public class SplashScreen extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KeyEvent.KEYCODE_BACK. Skipping super keeps the default back handling from
-        // running during the splash.
-        if(keyCode==4)
+        // Skipping super keeps the default back handling from running during the splash.
+        if(keyCode==KeyEvent.KEYCODE_BACK)
             return false;
         return super.onKeyDown(keyCode, event);
     }

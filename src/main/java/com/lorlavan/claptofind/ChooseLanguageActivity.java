@@ -120,7 +120,7 @@ public class ChooseLanguageActivity extends AppCompatActivity implements View.On
         return 999;
     }
 
-    public void getData(String lang) {
+    public void applyLanguage(String lang) {
         Utility.setLocale(ChooseLanguageActivity.this, lang);
         Utility.setLocaleConfig(this);
     }
@@ -134,7 +134,7 @@ public class ChooseLanguageActivity extends AppCompatActivity implements View.On
             case R.id.applyLanguageButton:
                 // Saves and applies the chosen locale before refreshing notifications, so their
                 // text is rebuilt in the new language.
-                getData(userSelectedLanguage);
+                applyLanguage(userSelectedLanguage);
                 MainActivity.mChooseLanguage = true;
 
                 // The running services' notifications are only refreshed on Android O and above.

@@ -50,7 +50,7 @@ public class LockActivity extends AppCompatActivity {
         Utility.registerBroadcastReceiver(this, finishReceiver, new IntentFilter(ACTION_FINISH));
         // The whistle features use SoundMeterWTF and all others use SoundMeter. pauseSong is later
         // called on this instance, so it must be the one that is ringing.
-        if (getWhichFeatureIsActive())
+        if (isWhistleFeatureActive())
             soundMeterInstance = SoundMeterWTF.getInstance(getApplicationContext());
         else
             soundMeterInstance = SoundMeter.getInstance(getApplicationContext());
@@ -92,7 +92,7 @@ public class LockActivity extends AppCompatActivity {
 
     }
 
-    private boolean getWhichFeatureIsActive() {
+    private boolean isWhistleFeatureActive() {
         return Utility.getWhichFeatureIsActive() == WhichOptionIsSelected.WHISTLE_TO_LIGHT.getAbbreviation() || Utility.getWhichFeatureIsActive() == WhichOptionIsSelected.WHISTLE_TO_FIND.getAbbreviation();
     }
 

@@ -152,13 +152,13 @@ public class PauseDetectionActivity extends AppCompatActivity {
      * decides which alarm a later cancel reaches. From Android S a mutability flag is mandatory;
      * FLAG_UPDATE_CURRENT reuses a matching intent and replaces its extras.
      */
-    private PendingIntent getPendingIntent(String action, int requestCodeEndAlarm) {
+    private PendingIntent getPendingIntent(String action, int requestCode) {
         Intent intent = new Intent(this, AlarmBroadCastReceiver.class);
         com.pridevik.log.Log.d("sins", "intent");
         intent.setAction(action);
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
-                PendingIntent.getBroadcast(this, requestCodeEndAlarm, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
-                : PendingIntent.getBroadcast(this, requestCodeEndAlarm, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getBroadcast(this, requestCode, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
+                : PendingIntent.getBroadcast(this, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
@@ -230,7 +230,7 @@ public class PauseDetectionActivity extends AppCompatActivity {
             boolean stopLessThanStart = false;
             if (!startAndEndTimeSameFormatted && !startAndEndTimeSame && binding.startTimeForCalculation != null && binding.endTimeForCalculation != null) {
                 // A true result is reported with the stop_less_start message and blocks saving.
-                stopLessThanStart = Utility.findDurationDiff(binding.startTimeForCalculation.getText().toString(), binding.endTimeForCalculation.getText().toString());
+                stopLessThanStart = Utility.isStopBeforeStart(binding.startTimeForCalculation.getText().toString(), binding.endTimeForCalculation.getText().toString());
             }
             if (startAndEndTimeSameFormatted) {
                 CMSnackbar.make(binding.selectedStartTime, getResources().getString(R.string.start_or_stop_time_select_msg_text), BaseTransientBottomBar.LENGTH_LONG)

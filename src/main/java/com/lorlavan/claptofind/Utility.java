@@ -649,7 +649,7 @@ public class Utility {
     }
 
     /** True when the stop time ("HH:mm") is earlier than the start time. */
-    public static boolean findDurationDiff(String startTime, String endTime) {
+    public static boolean isStopBeforeStart(String startTime, String endTime) {
         return toMinutes(endTime) < toMinutes(startTime);
     }
 

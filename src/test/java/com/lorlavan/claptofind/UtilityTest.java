@@ -16,8 +16,8 @@ public class UtilityTest {
 
     @Test
     public void stopBeforeStartIsRefused() {
-        assertTrue(Utility.findDurationDiff("22:30", "06:15"));
-        assertFalse(Utility.findDurationDiff("06:15", "22:30"));
+        assertTrue(Utility.isStopBeforeStart("22:30", "06:15"));
+        assertFalse(Utility.isStopBeforeStart("06:15", "22:30"));
     }
 
     @Test

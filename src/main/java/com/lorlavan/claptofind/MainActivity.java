@@ -159,7 +159,7 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
     public static final String TAG = MainActivity.class.getSimpleName();
     String[] TITLES = null;
 
-    boolean mRight = true;
+    boolean isDrawerClosed = true;
     AnimatorSet set;
 
 
@@ -382,8 +382,7 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
     private void loadBanner(AdView adView) {
         try {
             AdRequest adRequest = new AdRequest.Builder().build();
-            AdSize adSize = AdSize.BANNER;
-            adView.setAdSize(adSize);
+            adView.setAdSize(AdSize.BANNER);
             adView.removeAllViews();
             adView.loadAd(adRequest);
         } catch (Exception e) {
@@ -404,7 +403,6 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
      * WHISTLE_TO_FIND only if its abbreviation is 2.
      */
     private void setUpArrays() {
-        quickAccessItems = new ArrayList<>();
         quickAccessItems = new ArrayList<>();
         quickAccessItems.add(0, new QuickAccessItemModel(getString(R.string.app_name), getString(R.string.off), false, R.drawable.ic_clap_to_find, false, null, FeatureEnum.CLAP_TO_FIND, ViewType.TYPE_NONE, Utility.isClapToStartSetFirstTime()));
         quickAccessItems.add(1, new QuickAccessItemModel(getString(R.string.clap_to_light), getString(R.string.off), false, R.drawable.ic_clap_to_light, false, null, FeatureEnum.CLAP_TO_LIGHT, ViewType.TYPE_NONE, Utility.isClapToStartSetFirstTime()));
@@ -664,19 +662,19 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
     }
 
     /**
-     * show_ads sets canShowAd. ischaneintend decides whether banner visibility actually changes.
+     * showAds sets canShowAd. changeVisibility decides whether banner visibility actually changes.
      * Hiding uses INVISIBLE, so the banner keeps its space in the layout.
      */
-    public void showEnableDisableButton(boolean show_ads, boolean ischaneintend) {
-        if (show_ads) {
+    public void showEnableDisableButton(boolean showAds, boolean changeVisibility) {
+        if (showAds) {
             this.canShowAd = true;
-            if (ischaneintend) {
+            if (changeVisibility) {
                 binding.adview.setVisibility(View.VISIBLE);
             }
         } else {
             this.canShowAd = false;
             AppLogger.d(TAG, "hide");
-            if (ischaneintend) {
+            if (changeVisibility) {
                 binding.adview.setVisibility(View.INVISIBLE);
             }
         }
@@ -734,7 +732,7 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
                 // A new dialog is built each time the bit is still set. The dialog's buttons clear
                 // the bit.
                 contactUsDialog = null;
-                detectOrnotDailog();
+                showContactUsDialog();
             }
 
         }
@@ -1186,7 +1184,7 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
      * Builds a new contact dialog on every call. Both buttons clear the contact bit, so it will
      * not reappear on later resumes.
      */
-    public void detectOrnotDailog() {
+    public void showContactUsDialog() {
         Utility.setLocaleConfig(this);
         contactUsDialog = new Dialog(MainActivity.this);
         ContactUsLayoutBinding contactUsLayoutBinding = ContactUsLayoutBinding.inflate(getLayoutInflater());
@@ -1224,12 +1222,10 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
     }
 
     /**
-     * mRight true means the drawer is closed. Every branch of the open path calls openNavDrawer.
+     * Every branch of the open path calls openNavDrawer.
      */
     private void doNavigationAnimation() {
-        int width = getScreenWidth();
-        int anim_value = (width * 70) / 100;
-        if (mRight) {
+        if (isDrawerClosed) {
 
             if (!isRemoveAdsActive) {
                 if (isConsentProvided) {
@@ -1251,7 +1247,7 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
             binding.recyclerView.setVisibility(View.GONE);
             binding.shadowView.setVisibility(View.GONE);
             setMainScreenParams(true);
-            mRight = true;
+            isDrawerClosed = true;
             setAnimation(binding.clAnimatedViewScroll, null, true, 200, 0);
             getWindow().setStatusBarColor(ContextCompat.getColor(MainActivity.this, R.color.white));
         }
@@ -1263,11 +1259,11 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
      */
     private void openNavDrawer() {
         int width = getScreenWidth();
-        int anim_value = (width * 70) / 100;
+        int animValue = (width * 70) / 100;
         new Handler().postDelayed(() -> setMainScreenParams(false), 200);
-        mRight = false;
+        isDrawerClosed = false;
         binding.recyclerView.setVisibility(View.VISIBLE);
-        setAnimation(binding.clAnimatedViewScroll, null, true, 200, anim_value);
+        setAnimation(binding.clAnimatedViewScroll, null, true, 200, animValue);
         getWindow().setStatusBarColor(ContextCompat.getColor(MainActivity.this, R.color.nav_drawer_background));
     }
 
@@ -1329,12 +1325,12 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
     }
 
     /**
-     * Animates view when it is non-null, otherwise relativeLayout. isligned true moves along X,
+     * Animates view when it is non-null, otherwise relativeLayout. alongX true moves along X,
      * false along Y. position is the absolute translation target in pixels.
      */
-    private void setAnimation(View view, RelativeLayout relativeLayout, boolean isligned, int duration, int position) {
+    private void setAnimation(View view, RelativeLayout relativeLayout, boolean alongX, int duration, int position) {
         if (view != null) {
-            if (isligned) {
+            if (alongX) {
                 ObjectAnimator
                         .ofFloat(view, "translationX", position)
                         .setDuration(duration)
@@ -1346,7 +1342,7 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
                         .start();
             }
         } else {
-            if (isligned) {
+            if (alongX) {
                 ObjectAnimator
                         .ofFloat(relativeLayout, "translationX", position)
                         .setDuration(duration)
@@ -1428,7 +1424,7 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
         binding.recyclerView.setVisibility(View.GONE);
         binding.shadowView.setVisibility(View.GONE);
         setMainScreenParams(true);
-        mRight = true;
+        isDrawerClosed = true;
         setAnimation(binding.clAnimatedViewScroll, null, true, 200, 0);
         setAnimation(binding.clAnimatedViewScroll, null, false, 200, 0);
     }
@@ -1614,7 +1610,7 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
      * Checks in order: permissions, then calibration (1..9), then switching between features, then
      * toggling the same feature.
      */
-    private void handleClapToFind(int option, boolean CLAPOption, boolean WFTOption) {
+    private void handleClapToFind(int option, boolean isClapFeature, boolean isWhistleFeature) {
 
         // true means a permission is missing.
         if (checkForRequiredPermission()) {
@@ -1622,14 +1618,14 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
             askForPermissions();
         } else {
             //check if senstivity is not defined for CTF
-            if (CLAPOption && (Utility.getMaxAmplitude() > 9 || Utility.getMaxAmplitude() <= 0)) {
+            if (isClapFeature && (Utility.getMaxAmplitude() > 9 || Utility.getMaxAmplitude() <= 0)) {
                 Log.d("handleEnableFlowLogger", "inside the second case");
-                handleTheAmplitudeScreen(option, CLAPOption);
-            } else if (WFTOption && (Utility.getMaxAmplitudeWTF() > 9 || Utility.getMaxAmplitudeWTF() <= 0)) {
+                handleTheAmplitudeScreen(option, isClapFeature);
+            } else if (isWhistleFeature && (Utility.getMaxAmplitudeWTF() > 9 || Utility.getMaxAmplitudeWTF() <= 0)) {
                 Log.d("handleEnableFlowLogger", "inside the third case");
-                // Whistle calibration passes CLAPOption false, so it is launched with request code
+                // Whistle calibration passes isClapFeature false, so it is launched with request code
                 // 104.
-                handleTheAmplitudeScreen(option, CLAPOption);
+                handleTheAmplitudeScreen(option, isClapFeature);
             } else {
                 Log.d("handleEnableFlowLogger", "inside the fourth case");
                 // Switching to a different feature while the service runs. An interstitial is
@@ -2072,8 +2068,8 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
      * An empty result map counts as granted. handleClapToFind then checks permissions again.
      */
     private boolean checkIsPermissionsGranted(Map<String, Boolean> result) {
-        for (Map.Entry<String, Boolean> map : result.entrySet()) {
-            if (!map.getValue()) {
+        for (Map.Entry<String, Boolean> entry : result.entrySet()) {
+            if (!entry.getValue()) {
                 return false;
             }
         }
@@ -2381,13 +2377,13 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
         senstivityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         senstivityDialog.getWindow().setBackgroundDrawable(getDrawable(R.drawable.light_white_background));
         senstivityDialog.setContentView(R.layout.sensivitychecklayout);
-        SensitivityHandleView sensitiv = new SensitivityHandleView(this, senstivityDialog);
+        SensitivityHandleView sensitivityView = new SensitivityHandleView(this, senstivityDialog);
         sensivityseekbar = senstivityDialog.findViewById(R.id.seekbarSensitivity);
         MaterialTextView headingText = senstivityDialog.findViewById(R.id.headingText);
         headingText.setText(getString(R.string.clap_sensitivity_text));
         MaterialTextView sensDetectDescription = senstivityDialog.findViewById(R.id.sensDetectDescription);
         sensDetectDescription.setText(getString(R.string.Sensivity_sound));
-        sensitiv.refresh();
+        sensitivityView.refresh();
 
         sensivityseekbar.setNumericTransformer(new DiscreteSeekBar.NumericTransformer() {
             @Override
@@ -2420,8 +2416,8 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
         });
 
 
-        senstivityDialog.setOnKeyListener((dialogInterface, i, keyEvent) -> {
-            if (i == KeyEvent.KEYCODE_BACK) {
+        senstivityDialog.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 Log.d("logggere", "insideLogger");
                 setOptionForSenstivity(false, false, false);
             }
@@ -2463,9 +2459,9 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
         senstivityDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         senstivityDialog.getWindow().setBackgroundDrawable(getDrawable(R.drawable.light_white_background));
         senstivityDialog.setContentView(R.layout.sensivitychecklayout);
-        SensitivityHandleViewWTF sensitiv = new SensitivityHandleViewWTF(this, senstivityDialog);
+        SensitivityHandleViewWTF sensitivityView = new SensitivityHandleViewWTF(this, senstivityDialog);
         sensivityseekbar = senstivityDialog.findViewById(R.id.seekbarSensitivity);
-        sensitiv.refresh();
+        sensitivityView.refresh();
         MaterialTextView headingText = senstivityDialog.findViewById(R.id.headingText);
         headingText.setText(getString(R.string.whistle_senstivity));
         MaterialTextView sensDetectDescription = senstivityDialog.findViewById(R.id.sensDetectDescription);
@@ -2505,8 +2501,8 @@ public class MainActivity extends AppCompatActivity implements Utility.Permissio
         senstivityDialog.setCanceledOnTouchOutside(false);
 
         // Returns false, so the back key still dismisses the dialog after the outputs are reset.
-        senstivityDialog.setOnKeyListener((dialogInterface, i, keyEvent) -> {
-            if (i == KeyEvent.KEYCODE_BACK) {
+        senstivityDialog.setOnKeyListener((dialogInterface, keyCode, keyEvent) -> {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
                 setOptionForSenstivity(false, false, false);
             }
             return false;

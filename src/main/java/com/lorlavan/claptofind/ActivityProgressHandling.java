@@ -24,7 +24,7 @@ public class ActivityProgressHandling {
             // The dialog cannot be cancelled by the user, so only hide() takes it down.
             dialogProgress.setCancelable(false);
         }
-        TextView textView = (TextView)dialogProgress.findViewById(R.id.textViewProgress);
+        TextView textView = dialogProgress.findViewById(R.id.textViewProgress);
         textView.setText(message);
         dialogProgress.show();
     }

@@ -38,7 +38,7 @@ public class CTFCheckBoxPreference extends CheckBoxPreference{
     }
 
     private void setTextTheme(View view) {
-        TextView tv1 = (TextView) view.findViewById(android.R.id.title);
+        TextView tv1 = view.findViewById(android.R.id.title);
         if (tv1 != null) {
             // Uses pixel units because getDimensionPixelSize already converted the dimension to
             // px; using sp here would scale it twice.

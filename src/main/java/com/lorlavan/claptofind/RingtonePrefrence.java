@@ -55,7 +55,7 @@ public class RingtonePrefrence extends RingtonePreference {
 		}
 		value.toString().length();
 
-		TextView view = (TextView) preferenceView
+		TextView view = preferenceView
 				.findViewById(R.id.ringtoneselection);
 
 		// A row layout without R.id.ringtoneselection is left unchanged.

@@ -40,7 +40,7 @@ public class StopSoundPrefrence extends Preference{
 	}
 
 	private void bindViews(View view) {
-		valueTextView = (TextView) view.findViewById(R.id.stop_time_value);
+		valueTextView = view.findViewById(R.id.stop_time_value);
 	}
 
 	private void setInitialValues() {

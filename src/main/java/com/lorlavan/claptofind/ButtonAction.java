@@ -13,11 +13,11 @@ import com.pridevik.log.AppLogger;
  */
 public class ButtonAction extends BroadcastReceiver {
     private int counter;
-    ForegroundService whistleMonitoringService;
+    ForegroundService foregroundService;
 
-    ButtonAction(ForegroundService whistleMonitoringService)
+    ButtonAction(ForegroundService foregroundService)
     {
-        this.whistleMonitoringService=whistleMonitoringService;
+        this.foregroundService=foregroundService;
         this.counter=0;
     }
     @Override
@@ -33,11 +33,11 @@ public class ButtonAction extends BroadcastReceiver {
         notificationManager.cancel(1001);
 
         // This actually open the app
-        Intent intent1 = new Intent(context, MainActivity.class);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent mainIntent = new Intent(context, MainActivity.class);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Needed because the context here is not an Activity; starting an activity from it without
         // a new task throws.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent1);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(mainIntent);
     }
 }

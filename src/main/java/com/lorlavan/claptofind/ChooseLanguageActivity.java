@@ -195,8 +195,7 @@ public class ChooseLanguageActivity extends AppCompatActivity implements View.On
 
     private void loadBanner(AdView adView) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdSize adSize = AdSize.BANNER;
-        adView.setAdSize(adSize);
+        adView.setAdSize(AdSize.BANNER);
         adView.removeAllViews();
         adView.loadAd(adRequest);
     }

@@ -49,8 +49,7 @@ public class ClapToFindApplication extends MultiDexApplication {
     {
         if (mTracker == null)
         {
-            GoogleAnalytics Analytics = GoogleAnalytics.getInstance(this);
-            mTracker = Analytics.newTracker(R.xml.global_tracker);
+            mTracker = GoogleAnalytics.getInstance(this).newTracker(R.xml.global_tracker);
         }
         return mTracker;
     }

@@ -59,11 +59,11 @@ public class FAQActivity extends AppCompatActivity {
         // faq_items alternates question and answer. The bound size - 1 drops an unpaired last
         // item, so 7 items give 3 entries and an empty array gives none.
         List<String> faq = Arrays.asList(getResources().getStringArray(R.array.faq_items));
-        ArrayList<FAQ_Model> ArrayFaq = new ArrayList<>();
+        ArrayList<FAQ_Model> faqItems = new ArrayList<>();
         for (int i = 0; i < faq.size() - 1; i += 2) {
-            ArrayFaq.add(new FAQ_Model(faq.get(i), faq.get(i + 1), false));
+            faqItems.add(new FAQ_Model(faq.get(i), faq.get(i + 1), false));
         }
-        FAQAdapter mAdapterFaq = new FAQAdapter(this, ArrayFaq);
+        FAQAdapter mAdapterFaq = new FAQAdapter(this, faqItems);
         mFaqList.setLayoutManager(new LinearLayoutManager(this));
         mFaqList.setAdapter(mAdapterFaq);
     }

@@ -107,8 +107,7 @@ public class PauseDetectionActivity extends AppCompatActivity {
         try {
             List<String> mWeekDaysList = Arrays.asList(getResources().getStringArray(R.array.days));
             binding.weekdaysList.setLayoutManager(new LinearLayoutManager(this));
-            WeekDayAdapter adp = new WeekDayAdapter(this, mWeekDaysList, mWeekDayEnum);
-            binding.weekdaysList.setAdapter(adp);
+            binding.weekdaysList.setAdapter(new WeekDayAdapter(this, mWeekDaysList, mWeekDayEnum));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -268,8 +267,7 @@ public class PauseDetectionActivity extends AppCompatActivity {
                 // When shouldServiceStart is false, the start broadcast is sent at once instead of
                 // scheduling a start alarm. The stop alarm is scheduled in both cases.
                 if (!Utility.shouldServiceStart(this)) {
-                    Intent intent = new Intent("claptofind.alarmboradcast.action.start");
-                    sendBroadcast(intent);
+                    sendBroadcast(new Intent("claptofind.alarmboradcast.action.start"));
                 } else {
                     // Inexact repeating alarms may be delivered later than the given time;
                     // INTERVAL_DAY repeats every 24 hours from the first trigger.
@@ -337,8 +335,7 @@ public class PauseDetectionActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest
                 .Builder()
                 .build();
-        AdSize adSize = AdSize.BANNER;
-        adView.setAdSize(adSize);
+        adView.setAdSize(AdSize.BANNER);
         adView.removeAllViews();
         adView.loadAd(adRequest);
     }

@@ -514,8 +514,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
     private void registerAlarmBroadcast() {
 
-        IntentFilter i = new IntentFilter(UPDATE_UI_ACTION);
-        Utility.registerBroadcastReceiver(this, alarmBroadCastReceiver, i);
+        Utility.registerBroadcastReceiver(this, alarmBroadCastReceiver, new IntentFilter(UPDATE_UI_ACTION));
 
     }
 
@@ -544,13 +543,13 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         // drag on the main bar may have moved them.
         binding.clapSensitivitySelected.setText(Utility.getProgress() + "%");
         binding.clapChangeSensitivitySeekBar.setProgress(Utility.getProgress());
-        SensitivityHandleView av = new SensitivityHandleView(this, dialog);
+        SensitivityHandleView sensitivityView = new SensitivityHandleView(this, dialog);
         sensivityseekbar = dialog.findViewById(R.id.seekbarSensitivity);
         MaterialTextView headingText = dialog.findViewById(R.id.headingText);
         headingText.setText(getString(R.string.clap_sensitivity_text));
         MaterialTextView description = dialog.findViewById(R.id.sensDetectDescription);
         description.setText(getString(R.string.Sensivity_sound));
-        av.refresh();
+        sensitivityView.refresh();
         sensivityseekbar.setNumericTransformer(new DiscreteSeekBar.NumericTransformer() {
             @Override
             public int transform(int value) {
@@ -574,8 +573,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             dialog.dismiss();
         });
 
-        AppCompatImageView cross_button = dialog.findViewById(R.id.ivClose);
-        cross_button.setOnClickListener(new View.OnClickListener() {
+        AppCompatImageView closeButton = dialog.findViewById(R.id.ivClose);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closing without saving puts the main row back to the stored value.
@@ -709,9 +708,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         dialog.setContentView(R.layout.sensivitychecklayout);
         binding.whistleSensitivitySelected.setText(Utility.getProgressWTF() + "%");
         binding.whistleChangeSensitivitySeekBar.setProgress(Utility.getProgressWTF());
-        SensitivityHandleViewWTF av = new SensitivityHandleViewWTF(this, dialog);
+        SensitivityHandleViewWTF sensitivityView = new SensitivityHandleViewWTF(this, dialog);
         sensivityseekbar = dialog.findViewById(R.id.seekbarSensitivity);
-        av.refresh();
+        sensitivityView.refresh();
 
         MaterialTextView headingText = dialog.findViewById(R.id.headingText);
         headingText.setText(getString(R.string.whistle_senstivity));
@@ -738,8 +737,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             dialog.dismiss();
         });
 
-        AppCompatImageView cross_button = dialog.findViewById(R.id.ivClose);
-        cross_button.setOnClickListener(new View.OnClickListener() {
+        AppCompatImageView closeButton = dialog.findViewById(R.id.ivClose);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 binding.whistleSensitivitySelected.setText(Utility.getProgressWTF() + "%");
@@ -1020,15 +1019,15 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     // stuck after the screen closes.
                     if (Utility.isRingtoneSelected) return;
                     Utility.isRingtoneSelected = true;
-                    Intent intent1 = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
-                    intent1.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_RINGTONE);
-                    intent1.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "Choose Ringtone");
+                    Intent pickerIntent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
+                    pickerIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_RINGTONE);
+                    pickerIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "Choose Ringtone");
                     // With nothing stored yet, the default ringtone is passed to the picker as the
                     // current selection.
-                    intent1.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, Uri.parse(Utility.getTheSongSelected()));
-                    intent1.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false);
-                    intent1.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true);
-                    startActivityForResult(intent1, 102);
+                    pickerIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, Uri.parse(Utility.getTheSongSelected()));
+                    pickerIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false);
+                    pickerIntent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true);
+                    startActivityForResult(pickerIntent, 102);
                 }
 
                 break;

@@ -107,8 +107,7 @@ public class PauseDetectionActivity extends AppCompatActivity {
         try {
             List<String> mWeekDaysList = Arrays.asList(getResources().getStringArray(R.array.days));
             binding.weekdaysList.setLayoutManager(new LinearLayoutManager(this));
-            WeekDayAdapter adp = new WeekDayAdapter(this, mWeekDaysList, mWeekDayEnum);
-            binding.weekdaysList.setAdapter(adp);
+            binding.weekdaysList.setAdapter(new WeekDayAdapter(this, mWeekDaysList, mWeekDayEnum));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -152,13 +151,13 @@ public class PauseDetectionActivity extends AppCompatActivity {
      * decides which alarm a later cancel reaches. From Android S a mutability flag is mandatory;
      * FLAG_UPDATE_CURRENT reuses a matching intent and replaces its extras.
      */
-    private PendingIntent getPendingIntent(String action, int requestCodeEndAlarm) {
+    private PendingIntent getPendingIntent(String action, int requestCode) {
         Intent intent = new Intent(this, AlarmBroadCastReceiver.class);
         com.pridevik.log.Log.d("sins", "intent");
         intent.setAction(action);
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
-                PendingIntent.getBroadcast(this, requestCodeEndAlarm, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
-                : PendingIntent.getBroadcast(this, requestCodeEndAlarm, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getBroadcast(this, requestCode, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT)
+                : PendingIntent.getBroadcast(this, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
@@ -230,7 +229,7 @@ public class PauseDetectionActivity extends AppCompatActivity {
             boolean stopLessThanStart = false;
             if (!startAndEndTimeSameFormatted && !startAndEndTimeSame && binding.startTimeForCalculation != null && binding.endTimeForCalculation != null) {
                 // A true result is reported with the stop_less_start message and blocks saving.
-                stopLessThanStart = Utility.findDurationDiff(binding.startTimeForCalculation.getText().toString(), binding.endTimeForCalculation.getText().toString());
+                stopLessThanStart = Utility.isStopBeforeStart(binding.startTimeForCalculation.getText().toString(), binding.endTimeForCalculation.getText().toString());
             }
             if (startAndEndTimeSameFormatted) {
                 CMSnackbar.make(binding.selectedStartTime, getResources().getString(R.string.start_or_stop_time_select_msg_text), BaseTransientBottomBar.LENGTH_LONG)
@@ -268,8 +267,7 @@ public class PauseDetectionActivity extends AppCompatActivity {
                 // When shouldServiceStart is false, the start broadcast is sent at once instead of
                 // scheduling a start alarm. The stop alarm is scheduled in both cases.
                 if (!Utility.shouldServiceStart(this)) {
-                    Intent intent = new Intent("claptofind.alarmboradcast.action.start");
-                    sendBroadcast(intent);
+                    sendBroadcast(new Intent("claptofind.alarmboradcast.action.start"));
                 } else {
                     // Inexact repeating alarms may be delivered later than the given time;
                     // INTERVAL_DAY repeats every 24 hours from the first trigger.
@@ -337,8 +335,7 @@ public class PauseDetectionActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest
                 .Builder()
                 .build();
-        AdSize adSize = AdSize.BANNER;
-        adView.setAdSize(adSize);
+        adView.setAdSize(AdSize.BANNER);
         adView.removeAllViews();
         adView.loadAd(adRequest);
     }

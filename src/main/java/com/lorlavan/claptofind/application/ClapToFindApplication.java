@@ -153,7 +153,7 @@ public class ClapToFindApplication extends MultiDexApplication implements Applic
         // Base64.decode throws IllegalArgumentException on malformed input, and decodeByteArray
         // returns null if the bytes are not an image.
         byte[] decodedBytes = Base64.decode(encodedImage,
-                0);
+                Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(decodedBytes, 0,
                 decodedBytes.length);
     }
@@ -163,7 +163,7 @@ public class ClapToFindApplication extends MultiDexApplication implements Applic
             @Override
             public void run() {
                 byte[] decodedBytes = Base64.decode(icon,
-                        0);
+                        Base64.DEFAULT);
                 Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0,
                         decodedBytes.length);
                 Drawable drawable = new BitmapDrawable(getResources(), bitmap);

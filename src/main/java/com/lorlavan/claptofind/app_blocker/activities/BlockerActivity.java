@@ -61,6 +61,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.material.snackbar.Snackbar;
 import com.util.MIUIPopUpDialog;
 import com.util.ShowOnLockScreen;
 
@@ -823,7 +824,7 @@ if(blockedInfoArrayList.isEmpty()){
                                                     @Override
                                                     public void run() {
                                                         CMSnackbar.make(binding.recyclerParent, getResources().getString(R.string.refresh_msg),
-                                                                0).show();
+                                                                Snackbar.LENGTH_LONG).show();
 
                                                     }
                                                 });

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -117,13 +118,12 @@ public class BlockedViewOverlay extends FrameLayout {
     String text3 = ' ' + context.getString(R.string.block_by_clap_to_find),
         text = text1 + text2 + text3;
     SpannableString spannableString = new SpannableString(text);
-    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-    spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, text1.length(), 33);
+    spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     spannableString.setSpan(
-        new ForegroundColorSpan(Color.WHITE), text1.length(), text.length(), 33);
-    spannableString.setSpan(new AbsoluteSizeSpan(24, true), 0, text1.length(), 33);
+        new ForegroundColorSpan(Color.WHITE), text1.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    spannableString.setSpan(new AbsoluteSizeSpan(24, true), 0, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     spannableString.setSpan(
-        new AbsoluteSizeSpan(18, true), text1.length(), text.length(), 33);
+        new AbsoluteSizeSpan(18, true), text1.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     Objects.requireNonNull(binding.tvAppBlockDesc).setText(spannableString);
   }
 
@@ -157,7 +157,7 @@ public class BlockedViewOverlay extends FrameLayout {
       }
       binding.tvBlockBy.setText(context.getString(R.string.app_blocked));
       binding.tvClose.setText(context.getString(R.string.close));
-      binding.cancelButton.setSystemUiVisibility(512);
+      binding.cancelButton.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
       setBackgroundColor(Color.RED);
       // The flag is set now, but addView runs about 100 ms later on the handler, so calls in
       // between also take the home-only path.

@@ -401,8 +401,8 @@ public class AppList extends RecyclerView.Adapter<AppList.MyViewHolder>
         if (position < arrayList.size() - 1) return;
         RecyclerView.LayoutParams params =
                 (RecyclerView.LayoutParams) holder.binding.getRoot().getLayoutParams();
-        params.width = -1;
-        params.height = -2;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.setMargins(0, 50, 0, 200);
         holder.binding.getRoot().setLayoutParams(params);
     }
@@ -513,9 +513,8 @@ public class AppList extends RecyclerView.Adapter<AppList.MyViewHolder>
     }
 
     public Bitmap decodeBitmap(String base64) {
-        // Flag 0 is Base64.DEFAULT; BitmapFactory returns null when the bytes are not a decodable
-        // image.
-        byte[] image = Base64.decode(base64, 0);
+        // BitmapFactory returns null when the bytes are not a decodable image.
+        byte[] image = Base64.decode(base64, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(image, 0, image.length);
     }
 

@@ -253,7 +253,7 @@ public class WorkManagerHelper {
                 usageEvents.getNextEvent(currentEvent);
                 Log.d("interactLogger", currentEvent.getPackageName() + " interact logger");
 
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                     if (currentEvent.getEventType() == UsageEvents.Event.ACTIVITY_RESUMED) {
                         Log.d("quickBlockLogger", currentEvent.getPackageName() + " foreground");
@@ -287,7 +287,7 @@ public class WorkManagerHelper {
             for (UsageStats usageStats : usageStatsList) {
                 String packageName = usageStats.getPackageName();
                 long lastTimeUsed;
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     lastTimeUsed = usageStats.getTotalTimeVisible();
                 } else {
                     lastTimeUsed = usageStats.getTotalTimeInForeground();

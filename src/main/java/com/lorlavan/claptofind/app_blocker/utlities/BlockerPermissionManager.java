@@ -88,7 +88,7 @@ public class BlockerPermissionManager {
 
 
     public boolean usagePermissionGranted() {
-        if (Build.VERSION.SDK_INT <= 31) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S) {
             // Up to API 31 the app-op mode is read directly. Only MODE_ALLOWED counts, so
             // MODE_DEFAULT also reads as not granted.
             AppOpsManager appOpsManager = (AppOpsManager) mContext.getSystemService(Context.APP_OPS_SERVICE);
@@ -213,14 +213,14 @@ public class BlockerPermissionManager {
 
         ShapeableImageView notificationInfo = dialog.findViewById(R.id.infoNotificationPermission);
         String infoText;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             infoText = mContext.getString(R.string.notification_permission_string);
         } else {
             infoText = mContext.getString(R.string.no_permission_required);
         }
         // Below API 33 no notification permission is needed, and the info icon says so.
         notificationInfo.setOnClickListener(view -> {
-            if (Build.VERSION.SDK_INT >= 33) checkFeatureConfigureToast(feature);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) checkFeatureConfigureToast(feature);
             else showToast(infoText);
         });
 

@@ -1134,8 +1134,7 @@ if(blockedInfoArrayList.isEmpty()){
      */
     public Bitmap decodeBitmap(String encodedBitmap) {
         byte[] bytes = Base64.decode(encodedBitmap, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
     }
 
     public Drawable bitmapToDrawable(Context context, Bitmap bitmap) {

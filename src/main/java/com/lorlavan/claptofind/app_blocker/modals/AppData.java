@@ -160,15 +160,14 @@ public class AppData {
             @Override
             public void run() {
                 try {
-                    Drawable drawable1 = drawable;
                     Bitmap bitmap;
 
-                    if (drawable1 instanceof BitmapDrawable) {
-                        bitmap = ((BitmapDrawable) drawable1).getBitmap();
+                    if (drawable instanceof BitmapDrawable) {
+                        bitmap = ((BitmapDrawable) drawable).getBitmap();
                     } else {
                         // Vector or adaptive icons are drawn onto a new bitmap at their intrinsic
                         // size.
-                        bitmap = Bitmap.createBitmap(drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                        bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(bitmap);
                         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                         drawable.draw(canvas);

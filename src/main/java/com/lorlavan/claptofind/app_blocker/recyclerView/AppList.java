@@ -471,8 +471,8 @@ public class AppList extends RecyclerView.Adapter<AppList.MyViewHolder>
         int count = 0;
         int out = 0;
         for (int i = hrs.length() - 1; count < hrs.length(); i--) {
-            com.pridevik.log.Log.d("valuePointConversionLogger", "value is " + (int) (hrs.charAt(i) - 48));
-            out = out + (int) ((int) (hrs.charAt(i) - 48) * Math.pow(10, count++));
+            com.pridevik.log.Log.d("valuePointConversionLogger", "value is " + (hrs.charAt(i) - 48));
+            out = out + (int) ((hrs.charAt(i) - 48) * Math.pow(10, count++));
         }
         com.pridevik.log.Log.d("valuePointConversionLogger", "final value is " + out);
         return out;

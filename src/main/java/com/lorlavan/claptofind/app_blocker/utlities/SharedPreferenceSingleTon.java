@@ -158,9 +158,8 @@ public class SharedPreferenceSingleTon {
         if(sharedPreferences.getString(USAGE_LIMIT_LIST,null) == null){
             return generateList(appList);
         }
-        ArrayList<UsageLimitModal> limitList = gson.fromJson(sharedPreferences.getString(USAGE_LIMIT_LIST,""),
+        return gson.fromJson(sharedPreferences.getString(USAGE_LIMIT_LIST,""),
                 new TypeToken<ArrayList<UsageLimitModal>>() {}.getType());
-         return limitList;
     }
     public interface UsageLimitListener{
         void usageLimitList(ArrayList<UsageLimitModal> limitLis);
@@ -204,9 +203,8 @@ public class SharedPreferenceSingleTon {
         if(sharedPreferences.getString(BLOCKED_APP_ARRAY_LIST,null) == null){
             return  new ArrayList<>();
         }
-        ArrayList<CustomBlockInfo> limitList = gson.fromJson(sharedPreferences.getString(BLOCKED_APP_ARRAY_LIST,""),
+        return gson.fromJson(sharedPreferences.getString(BLOCKED_APP_ARRAY_LIST,""),
                 new TypeToken<ArrayList<CustomBlockInfo>>() {}.getType());
-        return limitList;
     }
     public interface BlockedAppListListener{
         void blockedList(ArrayList<CustomBlockInfo> limitLis);
@@ -276,8 +274,7 @@ public class SharedPreferenceSingleTon {
     public ArrayList<AppData> fetchedInstalledAppList(){
         if( sharedPreferences.getString(INSTALLED_APP_LIST,"").isEmpty())
             return  new ArrayList<>();
-        ArrayList<AppData> data = new Gson().fromJson(sharedPreferences.getString(INSTALLED_APP_LIST,""), new TypeToken<ArrayList<AppData>>(){}.getType());
-        return data;
+        return new Gson().fromJson(sharedPreferences.getString(INSTALLED_APP_LIST,""), new TypeToken<ArrayList<AppData>>(){}.getType());
     }
     public interface InstalledAppListListener{
         void installedAppList(ArrayList<AppData> list);

@@ -59,9 +59,9 @@ public class ClapToFindApplication extends MultiDexApplication implements Applic
     /**
      * Each pair holds an icon and its AppData. Worker threads fill and reorder this list while
      * screens read it, so every change and read holds the list's own lock, and
-     * getAppDataArrayList1 hands out a copy.
+     * getAppList hands out a copy.
      */
-    private final ArrayList<Pair<Drawable, AppData>> appDataArrayList1 = new ArrayList<>();
+    private final ArrayList<Pair<Drawable, AppData>> appList = new ArrayList<>();
 
     private SharedPreferenceSingleTon sharedPreferenceSingleTon;
 
@@ -140,7 +140,7 @@ public class ClapToFindApplication extends MultiDexApplication implements Applic
                     bitmapToDrawable(appData.getAppIconRes(), new BitmapListener() {
                         @Override
                         public void bitmap(Drawable drawable) {
-                            synchronized (appDataArrayList1) { appDataArrayList1.add(new Pair<>(drawable, appData)); }
+                            synchronized (appList) { appList.add(new Pair<>(drawable, appData)); }
                         }
                     });
                 }
@@ -176,7 +176,7 @@ public class ClapToFindApplication extends MultiDexApplication implements Applic
     public void initAppList(final RefreshListener listener) {
         // The clear happens right away on the caller's thread. The rebuild happens later on the
         // executor.
-        synchronized (appDataArrayList1) { appDataArrayList1.clear(); }
+        synchronized (appList) { appList.clear(); }
         final PackageManager pm = getPackageManager();
         Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
         mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -211,8 +211,8 @@ public class ClapToFindApplication extends MultiDexApplication implements Applic
                     if (!packageName.toLowerCase().contentEquals(getPackageName().toLowerCase())) {
 
                         android.util.Log.d("calllller", "app->" + appName + " Package-> " + packageName);
-                        synchronized (appDataArrayList1) {
-                            appDataArrayList1.add(new Pair<Drawable, AppData>
+                        synchronized (appList) {
+                            appList.add(new Pair<Drawable, AppData>
                                     (appIcon, new AppData(appName, appIcon, checked, packageName, appName.toLowerCase(), cleanAppName, cleanAppName.toLowerCase(), checked)));
                         }
                     }
@@ -230,8 +230,8 @@ public class ClapToFindApplication extends MultiDexApplication implements Applic
                             public void run() {
 
                                 ArrayList<AppData> appDataArrayList = new ArrayList<>();
-                                synchronized (appDataArrayList1) {
-                                    for (Pair<Drawable, AppData> appDataPair : appDataArrayList1) {
+                                synchronized (appList) {
+                                    for (Pair<Drawable, AppData> appDataPair : appList) {
                                         appDataArrayList.add(appDataPair.second);
                                     }
                                 }
@@ -256,12 +256,12 @@ public class ClapToFindApplication extends MultiDexApplication implements Applic
      * Collapses every entry before returning it. A copy is returned, so callers do not see later
      * changes to the list.
      */
-    public ArrayList<Pair<Drawable, AppData>> getAppDataArrayList1() {
-        synchronized (appDataArrayList1) {
-            for (Pair<Drawable, AppData> appDataPair : appDataArrayList1) {
+    public ArrayList<Pair<Drawable, AppData>> getAppList() {
+        synchronized (appList) {
+            for (Pair<Drawable, AppData> appDataPair : appList) {
                 appDataPair.second.setExpanded(false);
             }
-            return new ArrayList<>(appDataArrayList1);
+            return new ArrayList<>(appList);
         }
     }
 
@@ -271,8 +271,8 @@ public class ClapToFindApplication extends MultiDexApplication implements Applic
         executorService.execute(new Runnable() {
             @Override
             public void run() {
-                synchronized (appDataArrayList1) {
-                    Collections.sort(appDataArrayList1, new Comparator<Pair<Drawable, AppData>>() {
+                synchronized (appList) {
+                    Collections.sort(appList, new Comparator<Pair<Drawable, AppData>>() {
                         @Override
                         public int compare(Pair<Drawable, AppData> o1, Pair<Drawable, AppData> o2) {
                             // String.compareTo orders by character code, so letter case affects

@@ -109,8 +109,8 @@ public class BlockerActivity extends AppCompatActivity implements DialogStateLis
     /**
      * Full copy of the loaded list. Search filters it and an empty query restores it.
      */
-    public ArrayList<Pair<Drawable, AppData>> appList1 = new ArrayList<>();
-    SharedPreferenceSingleTon myArraySingleton;
+    public ArrayList<Pair<Drawable, AppData>> fullAppList = new ArrayList<>();
+    SharedPreferenceSingleTon sharedPreferenceSingleTon;
 
 
     @Override
@@ -124,7 +124,7 @@ public class BlockerActivity extends AppCompatActivity implements DialogStateLis
         binding = ActivityBlocker2Binding.inflate(getLayoutInflater());
         customToastBinding = CustomToastBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        // Sets myArraySingleton, which getBlockedArrayList below depends on.
+        // Sets sharedPreferenceSingleTon, which getBlockedArrayList below depends on.
         initializeVariables();
         initializeRecyclerView();
         initializeClickListeners();
@@ -197,7 +197,7 @@ public class BlockerActivity extends AppCompatActivity implements DialogStateLis
      * as refreshAppList does.
      */
     private void fetchBlockedList(Listener listener) {
-        blockedInfoArrayList.addAll(myArraySingleton.fetchBlockedAppList());
+        blockedInfoArrayList.addAll(sharedPreferenceSingleTon.fetchBlockedAppList());
 
 // With nothing blocked, the apps are sorted by name instead. That sort is queued on the
 // single-thread executor, so the rest of the chain is queued after it and sees the sorted list.
@@ -315,12 +315,12 @@ if(blockedInfoArrayList.isEmpty()){
 
         // With no stored list the count shows 0. Otherwise the label is the string, a space and
         // the list size.
-        if(myArraySingleton.fetchBlockedAppList()==null){
+        if(sharedPreferenceSingleTon.fetchBlockedAppList()==null){
             binding.tvBlockedApps.setText(new StringBuilder(getString(R.string.blocked_apps)).append(" ").append(0));
             return;
         }
         Log.d("blockedArrayLogger","inside the blocked array list Logger");
-        binding.tvBlockedApps.setText(new StringBuilder(getString(R.string.blocked_apps)).append(" ").append(myArraySingleton.fetchBlockedAppList().size()));
+        binding.tvBlockedApps.setText(new StringBuilder(getString(R.string.blocked_apps)).append(" ").append(sharedPreferenceSingleTon.fetchBlockedAppList().size()));
     }
 
 
@@ -380,7 +380,7 @@ if(blockedInfoArrayList.isEmpty()){
         filteredList = new ArrayList<>();
         blockedInfoArrayList= new ArrayList<>();
 
-        myArraySingleton = SharedPreferenceSingleTon.getInstance(this);
+        sharedPreferenceSingleTon = SharedPreferenceSingleTon.getInstance(this);
     }
 
     /**
@@ -415,7 +415,7 @@ if(blockedInfoArrayList.isEmpty()){
 
                 binding.search.etAppSearch.setText("");
                 appList.clear();
-                appList1.clear();
+                fullAppList.clear();
                  binding.tvNotAvailable.setVisibility(View.GONE);
 
                 handleProgressVisibility();
@@ -450,7 +450,7 @@ if(blockedInfoArrayList.isEmpty()){
             @Override
             public void afterTextChanged(Editable editable) {
                 Log.d("searchLogger","after text changed");
-                // Runs on the executor because the empty case rebuilds the list from appList1 off
+                // Runs on the executor because the empty case rebuilds the list from fullAppList off
                 // the UI thread.
                 executor.execute(()->{
                     filteredList.clear();
@@ -458,7 +458,7 @@ if(blockedInfoArrayList.isEmpty()){
                     if(editable.toString().isEmpty()){
                         Log.d("nameLogger","inside the first case");
                         previousString="";
-                        updateViews(appList1,true,false,true);
+                        updateViews(fullAppList,true,false,true);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -509,7 +509,7 @@ if(blockedInfoArrayList.isEmpty()){
 
 
     /**
-     * Matches the lowercased query as a substring of each lowercase full name in appList1, so
+     * Matches the lowercased query as a substring of each lowercase full name in fullAppList, so
      * results always come from the full loaded list. A query that finds nothing is kept in
      * previousString so that longer queries skip the work.
      */
@@ -520,7 +520,7 @@ if(blockedInfoArrayList.isEmpty()){
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    for(Pair<Drawable,AppData> pair:appList1){
+                    for(Pair<Drawable,AppData> pair:fullAppList){
 
                         if(!pair.second.getFullNameInLowerCase().contains(binding.search.etAppSearch.getText().toString().toLowerCase()))
                             continue;
@@ -619,7 +619,7 @@ if(blockedInfoArrayList.isEmpty()){
                 // fetchBlockedList appends, so the previous blocked entries are dropped first.
                 blockedInfoArrayList.clear();
 
-              appList.addAll(ClapToFindApplication.getSharedApplication().getAppDataArrayList1());
+              appList.addAll(ClapToFindApplication.getSharedApplication().getAppList());
               performOperations(true, false);
             }
         });
@@ -629,7 +629,7 @@ if(blockedInfoArrayList.isEmpty()){
        executor.execute(new Runnable() {
            @Override
            public void run() {
-               appList1.addAll(appList);
+               fullAppList.addAll(appList);
                listener.onListen();
            }
        });
@@ -675,10 +675,10 @@ if(blockedInfoArrayList.isEmpty()){
         });
     }
 
-    private void updateViews(int i, int i1) {
-        binding.search.getRoot().setVisibility(i1);
-        binding.tvBlockedApps.setVisibility(i);
-      binding.tvNotAvailable.setVisibility(i);
+    private void updateViews(int countVisibility, int searchVisibility) {
+        binding.search.getRoot().setVisibility(searchVisibility);
+        binding.tvBlockedApps.setVisibility(countVisibility);
+      binding.tvNotAvailable.setVisibility(countVisibility);
     }
 
 
@@ -711,7 +711,7 @@ if(blockedInfoArrayList.isEmpty()){
         super.onResume();
         // Checked on every resume so the stored flag and the switch follow changes made outside
         // this screen.
-        myArraySingleton.saveIsServiceRunning(checkServiceIsOn());
+        sharedPreferenceSingleTon.saveIsServiceRunning(checkServiceIsOn());
         binding.blockAppBlockerBtn.setChecked(checkServiceIsOn());
     }
 
@@ -756,17 +756,17 @@ if(blockedInfoArrayList.isEmpty()){
     }
 
     /**
-     * visibility covers the list containers, back arrow, help icon and search; visibility1 the
-     * progress bar; visibility2 the blocked-apps count.
+     * listVisibility covers the list containers, back arrow, help icon and search;
+     * progressVisibility the progress bar; countVisibility the blocked-apps count.
      */
-    private void hideEmptyViews(int visibility,int visibility1,int visibility2){
-        binding.recyclerParent.setVisibility(visibility);
-        binding.cardRecyclerParent.setVisibility(visibility);
-        binding.progressBar.setVisibility(visibility1);
-        binding.tvBlockedApps.setVisibility(visibility2);
-        binding.appBar.ivBack.setVisibility(visibility);
-        binding.appBar.clickToShare.setVisibility(visibility);
-        binding.search.getRoot().setVisibility(visibility);
+    private void hideEmptyViews(int listVisibility,int progressVisibility,int countVisibility){
+        binding.recyclerParent.setVisibility(listVisibility);
+        binding.cardRecyclerParent.setVisibility(listVisibility);
+        binding.progressBar.setVisibility(progressVisibility);
+        binding.tvBlockedApps.setVisibility(countVisibility);
+        binding.appBar.ivBack.setVisibility(listVisibility);
+        binding.appBar.clickToShare.setVisibility(listVisibility);
+        binding.search.getRoot().setVisibility(listVisibility);
     }
 
 
@@ -778,7 +778,7 @@ if(blockedInfoArrayList.isEmpty()){
        executor.execute(new Runnable() {
            @Override
            public void run() {
-               appList.addAll(ClapToFindApplication.getSharedApplication().getAppDataArrayList1());
+               appList.addAll(ClapToFindApplication.getSharedApplication().getAppList());
                performOperations(true,true);
            }
        });
@@ -787,10 +787,10 @@ if(blockedInfoArrayList.isEmpty()){
 
     /**
      * Runs the whole load as one executor task: read blocked apps, move them to the top, drop
-     * stale block entries, attach usage limits, then update the views. Both callers pass b as
-     * true; toastStatus is true only for the first load from getDeviceApp, not for a refresh.
+     * stale block entries, attach usage limits, then update the views. Both callers pass
+     * notifyAdapter as true; toastStatus is true only for the first load from getDeviceApp, not for a refresh.
      */
-    private void performOperations(boolean b, boolean toastStatus) {
+    private void performOperations(boolean notifyAdapter, boolean toastStatus) {
         executor.execute(() -> fetchBlockedList(
                 () -> pushBlockedAppToFirst(
                         () -> refreshBlockList(
@@ -800,7 +800,7 @@ if(blockedInfoArrayList.isEmpty()){
                                             // Releases the back-navigation lock set by
                                             // refreshAppList; the first load never sets it.
                                             isListFetch = false;
-                                            if (b) {
+                                            if (notifyAdapter) {
                                                 runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -831,12 +831,12 @@ if(blockedInfoArrayList.isEmpty()){
                                             }
                                             // Queued as its own task after the views were told
                                             // of the list, which is sorted by now.
-                                            // appList1 is the full copy that search filters and
+                                            // fullAppList is the full copy that search filters and
                                             // that an empty query restores.
                                             executor.execute(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    appList1.addAll(appList);
+                                                    fullAppList.addAll(appList);
                                                 }
                                             });
                                         }
@@ -854,19 +854,19 @@ if(blockedInfoArrayList.isEmpty()){
         // give [a, b, c] after the first pass and [a, c, b] after the second.
         int insertPosition = 0;
         for(int i=0;i<blockedInfoArrayList.size();i++){
-            int apl = -1;
+            int appIndex = -1;
             for(int ii=0;ii<appList.size();ii++){
                 if(Objects.equals(appList.get(ii).second.getFullNameInLowerCase(),blockedInfoArrayList.get(i).getAppName())){
-                    apl = ii;
+                    appIndex = ii;
                     break;
                 }
             }
 
-            if(apl==-1)
+            if(appIndex==-1)
                 continue;
 
-            Pair<Drawable,AppData> pair = appList.get(apl);
-            appList.remove(apl);
+            Pair<Drawable,AppData> pair = appList.get(appIndex);
+            appList.remove(appIndex);
             appList.add(insertPosition,pair);
             insertPosition++;
 
@@ -877,23 +877,23 @@ if(blockedInfoArrayList.isEmpty()){
     private void mapUsageLimitList(Listener listener) {
          // Each app gets its day-wise limits from the entry with the same package name. When
          // several entries match, the last one wins.
-         ArrayList<UsageLimitModal> usageList = myArraySingleton.fetchUsageLimitList(appList);
+         ArrayList<UsageLimitModal> usageList = sharedPreferenceSingleTon.fetchUsageLimitList(appList);
          for(int i=0;i<appList.size();i++){
-             boolean i_status = false;
+             boolean hasEntry = false;
              for(UsageLimitModal usageLimitModal:usageList){
                  if(usageLimitModal.getPackageName().equals(appList.get(i).second.getPackageName())){
-                     i_status = true;
+                     hasEntry = true;
                      appList.get(i).second.setDayWiseBlockModals(usageLimitModal.getCustomBlockModalArrayList());
                  }
              }
 
              // An app without an entry gets the initial list, as its own day list too, and the
              // whole usage list is saved again once per such app. With 10 new apps that is 10 saves.
-             if(!i_status){
+             if(!hasEntry){
                  UsageLimitModal added = new UsageLimitModal(appList.get(i).second.getPackageName(),ViewUtils.getInitialList());
                  usageList.add(added);
                  appList.get(i).second.setDayWiseBlockModals(added.getCustomBlockModalArrayList());
-                 myArraySingleton.saveUsageLimitList(usageList);
+                 sharedPreferenceSingleTon.saveUsageLimitList(usageList);
              }
 
          }
@@ -904,7 +904,7 @@ if(blockedInfoArrayList.isEmpty()){
     private void refreshBlockList(Listener listener) {
 
         // No stored pairs means nothing to prune, and the chain goes on.
-        if(myArraySingleton.getArray()==null) {
+        if(sharedPreferenceSingleTon.getArray()==null) {
             listener.onListen();
             return;
         }
@@ -912,20 +912,20 @@ if(blockedInfoArrayList.isEmpty()){
 
         // Keeps only pairs whose first element is a package still in appList. The pruned list is
         // written back before the count is read again.
-        for(Pair<String, String> pair : myArraySingleton.getArray()){
+        for(Pair<String, String> pair : sharedPreferenceSingleTon.getArray()){
 
-            if(!isNotPresent(pair))
+            if(!isPresent(pair))
                 continue;
 
             filterData.add(pair);
 
         }
-        myArraySingleton.updateList(filterData);
+        sharedPreferenceSingleTon.updateList(filterData);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The count is fetched asynchronously; the chain does not wait for it.
-                myArraySingleton.fetchBlockedAppListAsync(new SharedPreferenceSingleTon.BlockedAppListListener() {
+                sharedPreferenceSingleTon.fetchBlockedAppListAsync(new SharedPreferenceSingleTon.BlockedAppListListener() {
                     @Override
                     public void blockedList(ArrayList<CustomBlockInfo> list) {
                         setBlockerCountText(list.size());
@@ -950,7 +950,7 @@ if(blockedInfoArrayList.isEmpty()){
     /**
      * Returns true when some app in appList has the pair's first element as its package name.
      */
-    private boolean isNotPresent(Pair<String,String> pair){
+    private boolean isPresent(Pair<String,String> pair){
 
         for(int i=0;i<appList.size();i++){
             if(appList.get(i).second.getPackageName().equals(pair.first))

@@ -81,7 +81,7 @@ public class AppBlockService extends Service{
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        SharedPreferenceSingleTon myArraySingleton =SharedPreferenceSingleTon.getInstance(this);
+        SharedPreferenceSingleTon sharedPreferenceSingleTon =SharedPreferenceSingleTon.getInstance(this);
         Utility.setLocaleConfig(this);
 
         Utility.debugLog("isServiceRunning","startService: Service has been started from the onStartCommand is called");
@@ -104,7 +104,7 @@ public class AppBlockService extends Service{
             public void run() {
                 // A null or empty block list leaves nothing to watch. The loop keeps polling and
                 // only logs.
-                if (myArraySingleton.fetchBlockedAppList() != null && !(myArraySingleton.fetchBlockedAppList().isEmpty())) {
+                if (sharedPreferenceSingleTon.fetchBlockedAppList() != null && !(sharedPreferenceSingleTon.fetchBlockedAppList().isEmpty())) {
                     workManagerHelper.startPeriodicTask(getApplicationContext());
                 } else Utility.debugLog("isServiceRunning" , "onStartCommand: Service is running but not any work done");
                 // Schedule the next execution after 100 milliseconds

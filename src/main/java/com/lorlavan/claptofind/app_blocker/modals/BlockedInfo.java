@@ -92,7 +92,7 @@ public class BlockedInfo {
      * Converts hour and minute strings to a total in seconds. Example: hour "1", minute "30" gives
      * 3600 + 1800 = 5400.
      */
-    public Long provideTheTimeInMillis(String minute, String hour) {
+    public Long provideTheTimeInSeconds(String minute, String hour) {
         // Both null, or both "0", return 0 without parsing.
         if ((minute == null && hour == null) || (Objects.equals(minute, "0") && hour.equals("0"))) {
             return 0L;

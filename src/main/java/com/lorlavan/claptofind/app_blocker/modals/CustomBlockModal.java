@@ -58,7 +58,7 @@ public class CustomBlockModal {
     /**
      * Same rule as in BlockedInfo. Example: hour "2", minute "0" gives 7200.
      */
-    public Long provideTheTimeInMillis(String minute, String hour) {
+    public Long provideTheTimeInSeconds(String minute, String hour) {
         if ((minute == null && hour == null) || (Objects.equals(minute, "0") && hour.equals("0"))) {
             return 0L;
         } else {

@@ -121,7 +121,7 @@ public class AppBlockService extends Service{
      * The timer field is assigned only here. onDestroy cancels it inside a try, for the case where
      * it was never assigned.
      */
-    private void every5Seconds(final Runnable function) {
+    private void every100Millis(final Runnable function) {
         timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override

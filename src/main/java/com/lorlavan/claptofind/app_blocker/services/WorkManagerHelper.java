@@ -92,7 +92,7 @@ public class WorkManagerHelper {
      * run.
      */
     public static class MyWorker extends Worker {
-        private ArrayList<CustomBlockInfo> callArray = new ArrayList<>();
+        private ArrayList<CustomBlockInfo> blockedApps = new ArrayList<>();
         private final Context mContext;
         private HashMap<String, ArrayList<Pair<String, Boolean>>> usageMap = new HashMap<>();
         private SharedPreferenceSingleTon sharedPreferences;
@@ -130,44 +130,44 @@ public class WorkManagerHelper {
          * The overlay is shown only when the check reports the foreground app as blocked.
          */
         private void getLauncherTopApp(Context context) throws ParseException {
-            Pair<String, Long> packageNameWithUsage = getArrayOfOpenedAppInRam(context);
+            Pair<String, Long> packageNameWithUsage = getForegroundAppWithUsage(context);
             Triple<Boolean, CustomBlockInfo, Boolean> result = checkIsAppBlocked(packageNameWithUsage);
 
             if (result.component1()) {
-                openAnotherActivity(context, packageNameWithUsage.first, result.component2(), result.component3());
+                showBlockedScreen(context, packageNameWithUsage.first, result.component2(), result.component3());
             }
         }
 
         /**
          * Returns (blocked, matching entry, quick flag), or (false, null, false) when nothing
          * matches. A quick block wins outright. A daily block uses today's entry and triggers only
-         * when that day has a limit and it, from provideTheTimeInMillis(min, hrs), is below the
+         * when that day has a limit and it, from provideTheTimeInSeconds(min, hrs), is below the
          * measured usage.
          * Otherwise the search goes on.
          */
         private Triple<Boolean, CustomBlockInfo, Boolean> checkIsAppBlocked(Pair<String, Long> packageNameWithUsage) {
-            callArray = SharedPreferenceSingleTon.getInstance(getApplicationContext()).fetchBlockedAppList();
-            Boolean is_blocked = false;
-            for (int i = 0; i < callArray.size(); i++) {
-                String packageName = callArray.get(i).getPackageName();
-                if (packageName.equals(packageNameWithUsage.first) && (callArray.get(i).isQuickBlocked() || callArray.get(i).isDailyBlocked())) {
-                    if (callArray.get(i).isQuickBlocked()) {
+            blockedApps = SharedPreferenceSingleTon.getInstance(getApplicationContext()).fetchBlockedAppList();
+            Boolean isBlocked = false;
+            for (int i = 0; i < blockedApps.size(); i++) {
+                String packageName = blockedApps.get(i).getPackageName();
+                if (packageName.equals(packageNameWithUsage.first) && (blockedApps.get(i).isQuickBlocked() || blockedApps.get(i).isDailyBlocked())) {
+                    if (blockedApps.get(i).isQuickBlocked()) {
                         Log.d("appLogger", "inside the tru case for the quick blocked " + packageNameWithUsage.first);
                         isQuickBlockedApp = true;
-                        return new Triple<>(true, callArray.get(i), true);
+                        return new Triple<>(true, blockedApps.get(i), true);
                     } else {
                         int daysIndex = ViewUtils.getDayIndex();
-                        Log.d("appLogger", "inside the false case for the daily blocked " + daysIndex + " " + callArray.get(i).getCustomBlockModal().get(daysIndex).provideTheTimeInMillis(callArray.get(i).getCustomBlockModal().get(daysIndex).getMin(), callArray.get(i).getCustomBlockModal().get(daysIndex).getHrs()) + packageNameWithUsage.second);
-                        if (callArray.get(i).getCustomBlockModal().get(daysIndex).isLimitSet() && callArray.get(i).getCustomBlockModal().get(daysIndex).provideTheTimeInMillis(callArray.get(i).getCustomBlockModal().get(daysIndex).getMin(), callArray.get(i).getCustomBlockModal().get(daysIndex).getHrs()) < packageNameWithUsage.second) {
-                            Log.d("appLogger", "inside the tru case for the daily blocked " + callArray.get(i).getCustomBlockModal().get(daysIndex).provideTheTimeInMillis(callArray.get(i).getCustomBlockModal().get(daysIndex).getMin(), callArray.get(i).getCustomBlockModal().get(daysIndex).getHrs()) + " " + packageNameWithUsage.first + packageNameWithUsage.second);
+                        Log.d("appLogger", "inside the false case for the daily blocked " + daysIndex + " " + blockedApps.get(i).getCustomBlockModal().get(daysIndex).provideTheTimeInSeconds(blockedApps.get(i).getCustomBlockModal().get(daysIndex).getMin(), blockedApps.get(i).getCustomBlockModal().get(daysIndex).getHrs()) + packageNameWithUsage.second);
+                        if (blockedApps.get(i).getCustomBlockModal().get(daysIndex).isLimitSet() && blockedApps.get(i).getCustomBlockModal().get(daysIndex).provideTheTimeInSeconds(blockedApps.get(i).getCustomBlockModal().get(daysIndex).getMin(), blockedApps.get(i).getCustomBlockModal().get(daysIndex).getHrs()) < packageNameWithUsage.second) {
+                            Log.d("appLogger", "inside the tru case for the daily blocked " + blockedApps.get(i).getCustomBlockModal().get(daysIndex).provideTheTimeInSeconds(blockedApps.get(i).getCustomBlockModal().get(daysIndex).getMin(), blockedApps.get(i).getCustomBlockModal().get(daysIndex).getHrs()) + " " + packageNameWithUsage.first + packageNameWithUsage.second);
                             isQuickBlockedApp = false;
-                            return new Triple<>(true, callArray.get(i), false);
+                            return new Triple<>(true, blockedApps.get(i), false);
                         }
                     }
                 }
 
             }
-            return new Triple<>(is_blocked, null, is_blocked);
+            return new Triple<>(isBlocked, null, isBlocked);
         }
 
         /**
@@ -175,7 +175,7 @@ public class WorkManagerHelper {
          * posted. The open flag is saved once showDialog returns, while the overlay itself is
          * added later on the main thread.
          */
-        private void openAnotherActivity(Context context, String packageNameWithUsage, CustomBlockInfo customBlockInfo, Boolean isQuickBlocked) {
+        private void showBlockedScreen(Context context, String packageName, CustomBlockInfo customBlockInfo, Boolean isQuickBlocked) {
             Log.e("A", String.valueOf(sharedPreferences.getIsBlockerActivityOpen()));
 
             final Intent appIntent = new Intent(context, BlockedViewActivity.class).addFlags(
@@ -188,8 +188,8 @@ public class WorkManagerHelper {
                 appName = "";
             }
             getDrawableAppIcon(customBlockInfo.getPackageName());
-            showDialog(context, packageNameWithUsage, isQuickBlocked);
-            callArray.remove(packageNameWithUsage);
+            showDialog(context, packageName, isQuickBlocked);
+            blockedApps.remove(packageName);
             sharedPreferences.setIsBlockerActivityOpen(true);
         }
         /**
@@ -234,7 +234,7 @@ public class WorkManagerHelper {
          * 100,000 ms). Events arrive in time order, so the last match wins. If none occurs in the
          * window, the result stays empty.
          */
-        private Pair<String, Long> getArrayOfOpenedAppInRam(Context context) throws ParseException {
+        private Pair<String, Long> getForegroundAppWithUsage(Context context) throws ParseException {
             // Get UsageStatsManager
             UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
 

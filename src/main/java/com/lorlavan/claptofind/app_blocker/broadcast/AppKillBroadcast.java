@@ -15,10 +15,10 @@ public class AppKillBroadcast extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, Intent intent) {
         Log.e("Broadcast", "onReceive: AppKillBroadCast is called" );
-            Intent intent1 = new Intent(context, BlockerActivity.class);
+            Intent blockerIntent = new Intent(context, BlockerActivity.class);
             // NEW_TASK is needed to start an activity from a receiver context. CLEAR_TASK drops
             // any activities already in that task.
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            context.startActivity(intent1);
+            blockerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(blockerIntent);
     }
 }

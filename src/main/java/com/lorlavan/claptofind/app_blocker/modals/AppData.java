@@ -44,11 +44,11 @@ public class AppData {
      * Returns before the icon is encoded, so getAppIconRes may still return "" right after
      * construction.
      */
-    public AppData(String name, Drawable icon, Boolean available, String packageName, String CName,String fullAppName, String fullNameInLowerCase, Boolean isExpanded) {
+    public AppData(String name, Drawable icon, Boolean available, String packageName, String cName,String fullAppName, String fullNameInLowerCase, Boolean isExpanded) {
         this.name = name;
         this.packageName = packageName;
         this.available = available;
-        this.cName = CName;
+        this.cName = cName;
         this.isExpanded = isExpanded;
         this.fullAppName = fullAppName;
         this.fullNameInLowerCase = fullNameInLowerCase;
@@ -126,7 +126,7 @@ public class AppData {
         ICON_ENCODER.execute(new Runnable() {
             @Override
             public void run() {
-                drawableToBitmap1(icon);
+                encodeIcon(icon);
             }
         });
     }
@@ -155,7 +155,7 @@ public class AppData {
      * Turns the drawable into a bitmap, then a PNG, then Base64, and stores the result in
      * appIconRes.
      */
-    private void drawableToBitmap1(Drawable drawable) {
+    private void encodeIcon(Drawable drawable) {
         ICON_ENCODER.execute(new Runnable() {
             @Override
             public void run() {

@@ -112,18 +112,18 @@ public class BlockedViewOverlay extends FrameLayout {
   private void initOverlayInfo() {}
 
   private void createSpannableString() {
-    // WorkManagerHelper.appName must be non-null here, since text1.length() is used for span
+    // WorkManagerHelper.appName must be non-null here, since appName.length() is used for span
     // bounds. For appName "Maps", characters 0..4 are red at 24dp and the rest is white at 18dp.
-    String text1 = WorkManagerHelper.appName, text2 = context.getString(R.string.blocked_text);
-    String text3 = ' ' + context.getString(R.string.block_by_clap_to_find),
-        text = text1 + text2 + text3;
+    String appName = WorkManagerHelper.appName, blockedText = context.getString(R.string.blocked_text);
+    String blockedByText = ' ' + context.getString(R.string.block_by_clap_to_find),
+        text = appName + blockedText + blockedByText;
     SpannableString spannableString = new SpannableString(text);
-    spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, appName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     spannableString.setSpan(
-        new ForegroundColorSpan(Color.WHITE), text1.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-    spannableString.setSpan(new AbsoluteSizeSpan(24, true), 0, text1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        new ForegroundColorSpan(Color.WHITE), appName.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    spannableString.setSpan(new AbsoluteSizeSpan(24, true), 0, appName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     spannableString.setSpan(
-        new AbsoluteSizeSpan(18, true), text1.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        new AbsoluteSizeSpan(18, true), appName.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     Objects.requireNonNull(binding.tvAppBlockDesc).setText(spannableString);
   }
 

@@ -25,10 +25,10 @@ public class UsageLimitSelectionDialog {
   private ViewClickManager listener;
 
   public UsageLimitSelectionDialog(
-      Context context, DialogTimeSelectionBinding view, ViewClickManager click) {
+      Context context, DialogTimeSelectionBinding binding, ViewClickManager listener) {
     this.context = context;
-    binding = view;
-    listener = click;
+    this.binding = binding;
+    this.listener = listener;
     initDialog();
   }
 

@@ -260,10 +260,10 @@ public class AppList extends RecyclerView.Adapter<AppList.MyViewHolder>
     }
 
     /**
-     * When b is true the quick flag is cleared, otherwise the daily flag; an app that is not in
-     * the stored list is left alone.
+     * When isQuickBlock is true the quick flag is cleared, otherwise the daily flag; an app that
+     * is not in the stored list is left alone.
      */
-    private void removeAppFromBlockList(MyViewHolder holder, boolean b) {
+    private void removeAppFromBlockList(MyViewHolder holder, boolean isQuickBlock) {
         Pair<Boolean, Integer> pair =
                 isAppPresentInBlockedList(arrayList.get(holder.getBindingAdapterPosition()).second.getPackageName(),
                         arrayList.get(holder.getBindingAdapterPosition()).second.getFullAppName());
@@ -272,7 +272,7 @@ public class AppList extends RecyclerView.Adapter<AppList.MyViewHolder>
             return;
         }
         ArrayList<CustomBlockInfo> list = blocker.fetchBlockedAppList();
-        if (b) {
+        if (isQuickBlock) {
             list.get(pair.second).setQuickBlocked(false);
         } else {
             list.get(pair.second).setDailyBlocked(false);
@@ -309,7 +309,7 @@ public class AppList extends RecyclerView.Adapter<AppList.MyViewHolder>
         holder.binding.tvHrsInput.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                printList();
+                printBlockedList();
                 dialog.showDialog(holder.getBindingAdapterPosition(),
                         arrayList.get(holder.getBindingAdapterPosition()).second.getHrs(),
                         arrayList.get(holder.getBindingAdapterPosition()).second.getMin());
@@ -324,7 +324,7 @@ public class AppList extends RecyclerView.Adapter<AppList.MyViewHolder>
         });
     }
 
-    private void printList() {
+    private void printBlockedList() {
         ArrayList<CustomBlockInfo> list = blocker.fetchBlockedAppList();
         Log.d("blockInfoLogger", "size is " + list.size());
         for (CustomBlockInfo info : list) {
@@ -339,7 +339,7 @@ public class AppList extends RecyclerView.Adapter<AppList.MyViewHolder>
         }
     }
 
-    private void printList1() {
+    private void printDayWiseLimits() {
         for (Pair<Drawable, AppData> appData : arrayList) {
             for (CustomBlockModal modal : appData.second.getDayWiseBlockModals()) {
                 Log.d("CustomBlockModalLogger",
@@ -358,8 +358,8 @@ public class AppList extends RecyclerView.Adapter<AppList.MyViewHolder>
             @Override
             public void onClick(View v) {
                 Log.d("expansionLogger", "onClick position is " + expandedIndex);
-                printList();
-                printList1();
+                printBlockedList();
+                printDayWiseLimits();
                 if (arrayList.get(holder.getBindingAdapterPosition()).second.getExpanded()) {
                     arrayList.get(holder.getBindingAdapterPosition()).second.setExpanded(false);
                     holder.binding.clBlock.setVisibility(View.GONE);
@@ -690,7 +690,7 @@ public class AppList extends RecyclerView.Adapter<AppList.MyViewHolder>
         }
     }
 
-    private void printList2() {
+    private void printUsageLimitList() {
         ArrayList<UsageLimitModal> usageLimitModal = blocker.fetchUsageLimitList(arrayList);
         for (UsageLimitModal modal : usageLimitModal) {
             for (CustomBlockModal customBlockModal : modal.getCustomBlockModalArrayList()) {

@@ -152,11 +152,11 @@ public class BlockerPermissionManager {
         toast.show();
     }
 
-    public void showCustomDialog(SecurityItemModel securityItemModel, boolean show1, boolean show2, boolean show3) {
+    public void showCustomDialog(SecurityItemModel securityItemModel, boolean showOverlay, boolean showNotification, boolean showUsage) {
         Utility.setLocaleConfig(mContext);
-        // The first two flags are passed on swapped: show1 here controls the overlay row and show2
-        // the notification row. show3 stays on the usage row.
-        showCustomDialog(getFeatureName(securityItemModel.getFeature()), securityItemModel.getFeature(), securityItemModel.getFeatureIcon(), show2, show1, show3);
+        // The first two flags are passed on swapped: here the overlay flag comes first, there the
+        // notification flag.
+        showCustomDialog(getFeatureName(securityItemModel.getFeature()), securityItemModel.getFeature(), securityItemModel.getFeatureIcon(), showNotification, showOverlay, showUsage);
     }
 
     /**
@@ -178,7 +178,7 @@ public class BlockerPermissionManager {
 
 
     public void showCustomDialog(String name, FeatureEnum feature, int drawable,
-                                 boolean show1, boolean show2, boolean show3) {
+                                 boolean showNotification, boolean showOverlay, boolean showUsage) {
         // Each call builds a new dialog and replaces the reference, so removeDialog and
         // setProperties act only on the latest one.
         dialog = new Dialog(mContext);
@@ -228,7 +228,7 @@ public class BlockerPermissionManager {
         MaterialTextView overlayPermissionText = dialog.findViewById(R.id.overlayPermissionText);
         MaterialTextView userStatsPermissionText = dialog.findViewById(R.id.userStatsPermission);
 
-        if (show1) {
+        if (showNotification) {
             handleNotificationButton(notificationPermission);
             notificationInfo.setVisibility(View.VISIBLE);
             notificationPermission.setVisibility(View.VISIBLE);
@@ -238,7 +238,7 @@ public class BlockerPermissionManager {
             notificationPermission.setVisibility(View.GONE);
             notificationPermissionText.setVisibility(View.GONE);
         }
-        if (show2) {
+        if (showOverlay) {
             handleOverlayButton(overlayPermission);
             overlayInfo.setVisibility(View.VISIBLE);
             overlayPermission.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public class BlockerPermissionManager {
             overlayPermissionText.setVisibility(View.GONE);
         }
 
-        if (show3) {
+        if (showUsage) {
             handleUsageButton(userStatsPermission);
             usageInfo.setVisibility(View.VISIBLE);
             userStatsPermissionText.setVisibility(View.VISIBLE);

@@ -177,19 +177,19 @@ public class ViewUtils {
      * isForAllDays is false and must then be a valid index. Values are stored unpadded, e.g. hrs 1
      * and min 5 become "1" and "5".
      */
-    public static ArrayList<CustomBlockModal> updateList(ArrayList<CustomBlockModal> list,int hrs,int min,boolean isForAllDays,int position,boolean b){
+    public static ArrayList<CustomBlockModal> updateList(ArrayList<CustomBlockModal> list,int hrs,int min,boolean isForAllDays,int position,boolean isLimitSet){
 
 
         if(isForAllDays){
             for(int i=0;i < list.size();i++){
                 list.get(i).setHrs(String.valueOf(hrs));
                 list.get(i).setMin(String.valueOf(min));
-                list.get(i).setLimitSet(b);
+                list.get(i).setLimitSet(isLimitSet);
             }
         }else {
             list.get(position).setHrs(String.valueOf(hrs));
             list.get(position).setMin(String.valueOf(min));
-            list.get(position).setLimitSet(b);
+            list.get(position).setLimitSet(isLimitSet);
         }
         return list;
     }

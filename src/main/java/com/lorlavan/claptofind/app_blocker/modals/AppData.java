@@ -44,11 +44,11 @@ public class AppData {
      * Returns before the icon is encoded, so getAppIconRes may still return "" right after
      * construction.
      */
-    public AppData(String name, Drawable icon, Boolean available, String packageName, String CName,String fullAppName, String fullNameInLowerCase, Boolean isExpanded) {
+    public AppData(String name, Drawable icon, Boolean available, String packageName, String cName,String fullAppName, String fullNameInLowerCase, Boolean isExpanded) {
         this.name = name;
         this.packageName = packageName;
         this.available = available;
-        this.cName = CName;
+        this.cName = cName;
         this.isExpanded = isExpanded;
         this.fullAppName = fullAppName;
         this.fullNameInLowerCase = fullNameInLowerCase;
@@ -126,7 +126,7 @@ public class AppData {
         ICON_ENCODER.execute(new Runnable() {
             @Override
             public void run() {
-                drawableToBitmap1(icon);
+                encodeIcon(icon);
             }
         });
     }
@@ -155,20 +155,19 @@ public class AppData {
      * Turns the drawable into a bitmap, then a PNG, then Base64, and stores the result in
      * appIconRes.
      */
-    private void drawableToBitmap1(Drawable drawable) {
+    private void encodeIcon(Drawable drawable) {
         ICON_ENCODER.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Drawable drawable1 = drawable;
                     Bitmap bitmap;
 
-                    if (drawable1 instanceof BitmapDrawable) {
-                        bitmap = ((BitmapDrawable) drawable1).getBitmap();
+                    if (drawable instanceof BitmapDrawable) {
+                        bitmap = ((BitmapDrawable) drawable).getBitmap();
                     } else {
                         // Vector or adaptive icons are drawn onto a new bitmap at their intrinsic
                         // size.
-                        bitmap = Bitmap.createBitmap(drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                        bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(bitmap);
                         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                         drawable.draw(canvas);

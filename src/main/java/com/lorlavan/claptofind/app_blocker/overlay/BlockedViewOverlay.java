@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -111,19 +112,18 @@ public class BlockedViewOverlay extends FrameLayout {
   private void initOverlayInfo() {}
 
   private void createSpannableString() {
-    // WorkManagerHelper.appName must be non-null here, since text1.length() is used for span
+    // WorkManagerHelper.appName must be non-null here, since appName.length() is used for span
     // bounds. For appName "Maps", characters 0..4 are red at 24dp and the rest is white at 18dp.
-    String text1 = WorkManagerHelper.appName, text2 = context.getString(R.string.blocked_text);
-    String text3 = ' ' + context.getString(R.string.block_by_clap_to_find),
-        text = text1 + text2 + text3;
+    String appName = WorkManagerHelper.appName, blockedText = context.getString(R.string.blocked_text);
+    String blockedByText = ' ' + context.getString(R.string.block_by_clap_to_find),
+        text = appName + blockedText + blockedByText;
     SpannableString spannableString = new SpannableString(text);
-    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-    spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, text1.length(), 33);
+    spannableString.setSpan(new ForegroundColorSpan(Color.RED), 0, appName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     spannableString.setSpan(
-        new ForegroundColorSpan(Color.WHITE), text1.length(), text.length(), 33);
-    spannableString.setSpan(new AbsoluteSizeSpan(24, true), 0, text1.length(), 33);
+        new ForegroundColorSpan(Color.WHITE), appName.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    spannableString.setSpan(new AbsoluteSizeSpan(24, true), 0, appName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     spannableString.setSpan(
-        new AbsoluteSizeSpan(18, true), text1.length(), text.length(), 33);
+        new AbsoluteSizeSpan(18, true), appName.length(), text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     Objects.requireNonNull(binding.tvAppBlockDesc).setText(spannableString);
   }
 
@@ -157,7 +157,7 @@ public class BlockedViewOverlay extends FrameLayout {
       }
       binding.tvBlockBy.setText(context.getString(R.string.app_blocked));
       binding.tvClose.setText(context.getString(R.string.close));
-      binding.cancelButton.setSystemUiVisibility(512);
+      binding.cancelButton.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
       setBackgroundColor(Color.RED);
       // The flag is set now, but addView runs about 100 ms later on the handler, so calls in
       // between also take the home-only path.

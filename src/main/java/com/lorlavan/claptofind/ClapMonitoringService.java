@@ -61,11 +61,6 @@ public class ClapMonitoringService extends Service {
         public void onReceive(Context context, Intent intent) {
             Log.d("ButtonAction", "Hello World!");
 
-            Context context1 = getApplicationContext();
-            CharSequence text = context1.getResources().getString(R.string.app_name);
-            Intent service = new Intent(context, ClapMonitoringService.class);
-
-
             // Recording is paused before the notification is posted under the shared id.
             soundMeterInstance.pauseRecording();
 
@@ -508,18 +503,16 @@ public class ClapMonitoringService extends Service {
     }
 
     /**
-     * byClick true selects the on image. Both branches attach the same widget PendingIntent.
+     * on true selects the on image.
      */
-    public void toggleImage(boolean byClick) {
+    public void toggleImage(boolean on) {
         Utility.isFromServiceToProvider = true;
-        int flag = byClick ? R.drawable.widget_icon_on : R.drawable.widget_icon_off;
-
-        int newImageRes = flag;
+        int newImageRes = on ? R.drawable.widget_icon_on : R.drawable.widget_icon_off;
 
         RemoteViews view = new RemoteViews(getPackageName(), R.layout.widget_layout);
         view.setImageViewResource(R.id.wigdetImage, newImageRes);
 
-        view.setOnClickPendingIntent(R.id.wigdetImage, (byClick) ? MyWidgetProvider.buildButtonPendingIntent(this) : MyWidgetProvider.buildButtonPendingIntent(this));
+        view.setOnClickPendingIntent(R.id.wigdetImage, MyWidgetProvider.buildButtonPendingIntent(this));
 
         MyWidgetProvider.pushWidgetUpdate(getApplicationContext(), view);
 

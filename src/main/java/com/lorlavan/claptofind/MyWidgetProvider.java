@@ -68,12 +68,12 @@ public class MyWidgetProvider extends AppWidgetProvider {
 	}
 
 	public static void pushWidgetUpdate(final Context context,
-			RemoteViews remoteViews2) {
+			RemoteViews remoteViews) {
 
 		ComponentName myWidget = new ComponentName(context,
 				MyWidgetProvider.class);
 		AppWidgetManager manager = AppWidgetManager.getInstance(context);
-		manager.updateAppWidget(myWidget, remoteViews2);
+		manager.updateAppWidget(myWidget, remoteViews);
 		Utility.initializeSharedPreference(context);
 
 		// isFromServiceToProvider is one-shot: when set, the update only redraws the widget and

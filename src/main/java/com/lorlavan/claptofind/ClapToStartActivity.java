@@ -44,7 +44,7 @@ public class ClapToStartActivity extends AppCompatActivity {
      * True selects clap mode (clap to light or clap to find). Every other value, including a
      * missing extra, selects whistle mode.
      */
-    private Boolean getWhichFeatureToLaunch = true;
+    private Boolean isClapMode = true;
     private float sensitivity;
 
     @Override
@@ -59,8 +59,8 @@ public class ClapToStartActivity extends AppCompatActivity {
         if (getIntent() != null) {
             // If the extra is absent this falls back to NOT_ANY_OPTION, which leads to whistle
             // mode.
-            int isSecondOption = getIntent().getIntExtra("whichFeature", WhichOptionIsSelected.NOT_ANY_OPTION.getAbbreviation());
-            getWhichFeatureToLaunch = isSecondOption == WhichOptionIsSelected.CLAP_TO_LIGHT.getAbbreviation() || isSecondOption == WhichOptionIsSelected.CLAP_TO_FIND.getAbbreviation();
+            int whichFeature = getIntent().getIntExtra("whichFeature", WhichOptionIsSelected.NOT_ANY_OPTION.getAbbreviation());
+            isClapMode = whichFeature == WhichOptionIsSelected.CLAP_TO_LIGHT.getAbbreviation() || whichFeature == WhichOptionIsSelected.CLAP_TO_FIND.getAbbreviation();
             setUpTheScreen();
         }
         initScreen();
@@ -86,7 +86,7 @@ public class ClapToStartActivity extends AppCompatActivity {
         // Transparent overrides the white set two lines above, so the progress text ends up
         // hidden.
         binding.progress.setTextColor(Color.TRANSPARENT);
-        if (getWhichFeatureToLaunch) {
+        if (isClapMode) {
             if (binding.clapToStartText != null)
                 binding.clapToStartText.setText(R.string.clap_to_start_text);
 
@@ -101,7 +101,7 @@ public class ClapToStartActivity extends AppCompatActivity {
     }
 
     private void configureDialogConfirm() {
-        // Built once and reused. The click handlers read getWhichFeatureToLaunch and sensitivity
+        // Built once and reused. The click handlers read isClapMode and sensitivity
         // when clicked, not when the dialog is built.
         if (dialogConfirm == null) {
             dialogConfirm = new Dialog(this, R.style.Theme_Transparent);
@@ -112,12 +112,12 @@ public class ClapToStartActivity extends AppCompatActivity {
             // Not cancelable, so the dialog only closes through Yes or No.
             dialogConfirm.setCancelable(false);
             if (binding.confirmMessage != null)
-                binding.confirmMessage.setText(getWhichFeatureToLaunch ? R.string.ConfirmMessage : R.string.ConfirmMessageWhistle);
+                binding.confirmMessage.setText(isClapMode ? R.string.ConfirmMessage : R.string.ConfirmMessageWhistle);
             binding.buttonYes.setOnClickListener(view -> {
                 dialogConfirm.cancel();
                 // The accepted reading is stored under the clap or the whistle amplitude,
                 // depending on the mode.
-                if (getWhichFeatureToLaunch)
+                if (isClapMode)
                     Utility.setMaxAmplitude(sensitivity);
                 else
                     Utility.setMaxAmplitudeWTF(sensitivity);
@@ -132,7 +132,7 @@ public class ClapToStartActivity extends AppCompatActivity {
                 isDialogShown = false;
                 Utility.fromConfirm = false;
                 handleProgressBackground();
-                if (getWhichFeatureToLaunch)
+                if (isClapMode)
                     callConfiguration();
                 else
                     callConfigurationWTF();
@@ -155,7 +155,7 @@ public class ClapToStartActivity extends AppCompatActivity {
             dialogRetrySkip.setContentView(binding.getRoot());
             dialogRetrySkip.setCancelable(false);
             binding.buttonRetry.setOnClickListener(view -> {
-                if (getWhichFeatureToLaunch)
+                if (isClapMode)
                     callConfiguration();
                 else
                     callConfigurationWTF();
@@ -274,8 +274,8 @@ public class ClapToStartActivity extends AppCompatActivity {
             binding.layoutClaptostartCountdown.setVisibility(View.VISIBLE);
         else if (end) {
             binding.layoutClaptostartCountdown.setText(R.string.zero_string);
-            // countDown refers to the same view as layoutClaptostartCountdown. Line 244 still runs
-            // afterwards, so the label ends as prefix plus countdown, for example prefix + "3".
+            // countDown refers to the same view as layoutClaptostartCountdown. The last setText
+            // still runs afterwards, so the label ends as prefix plus countdown, e.g. prefix + "3".
             countDown.setText(R.string.zero_string);
         }
         if (end) {
@@ -352,7 +352,7 @@ public class ClapToStartActivity extends AppCompatActivity {
         }
         // Cancel first so the isMeasuring checks allow a fresh meter to be created.
         cancelConfiguration();
-        if (getWhichFeatureToLaunch)
+        if (isClapMode)
             callConfiguration();
         else
             callConfigurationWTF();

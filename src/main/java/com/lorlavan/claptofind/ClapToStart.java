@@ -11,6 +11,7 @@ import android.widget.TextView;
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 
 import com.CMSnackbar;
+import com.google.android.material.snackbar.Snackbar;
 import com.lorlavan.claptofind.application.ClapToFindApplication;
 import com.pridevik.log.AppLogger;
 import com.pridevik.log.Log;
@@ -86,7 +87,7 @@ public class ClapToStart {
                     // get-started screen done.
                     Utility.setMaxAmplitude(sensitivity);
                     Utility.setGetStartedScreen(false);
-                    CMSnackbar.make(v, "Sensitivity has been configured", -1)
+                    CMSnackbar.make(v, "Sensitivity has been configured", Snackbar.LENGTH_SHORT)
                             .setAction("Action", null).show();
                     skipOrConfigured();
                 }

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.CMSnackbar;
+import com.google.android.material.snackbar.Snackbar;
 import com.lorlavan.claptofind.databinding.ClapConfirmDialogBinding;
 import com.lorlavan.claptofind.databinding.ClapToStartActivityBinding;
 import com.lorlavan.claptofind.databinding.SensRetrySkipDialogBinding;
@@ -122,7 +123,7 @@ public class ClapToStartActivity extends AppCompatActivity {
                 else
                     Utility.setMaxAmplitudeWTF(sensitivity);
                 Utility.setGetStartedScreen(false);
-                CMSnackbar.make(view, "Sensitivity has been configured", -1).setAction("Action", null).show();
+                CMSnackbar.make(view, "Sensitivity has been configured", Snackbar.LENGTH_SHORT).setAction("Action", null).show();
                 skipOrConfigured();
             });
             binding.buttonNo.setOnClickListener(view -> {

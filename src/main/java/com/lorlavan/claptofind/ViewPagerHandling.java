@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.CMSnackbar;
+import com.google.android.material.snackbar.Snackbar;
 import com.lorlavan.claptofind.adapters.ScreenSlidePagerAdapter;
 import com.lorlavan.claptofind.application.ClapToFindApplication;
 import com.lorlavan.claptofind.bottom_slide_view_controller.BottomSlidingView;
@@ -145,7 +146,7 @@ public class ViewPagerHandling implements ViewPager.OnPageChangeListener, Fragme
         // changed.
         if(motionLayoutChanged) {
             ClapToStart.cancelConfiguration();
-            CMSnackbar.make(view, "Configuration has been interrupted", 0)
+            CMSnackbar.make(view, "Configuration has been interrupted", Snackbar.LENGTH_LONG)
                     .setAction("Action", null).show();
         }
     }

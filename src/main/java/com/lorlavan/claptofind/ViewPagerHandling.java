@@ -47,7 +47,6 @@ public class ViewPagerHandling implements ViewPager.OnPageChangeListener, Fragme
 
     public ViewPagerHandling(Activity activity) {
         parentActivity= activity;
-        this.slidingView =slidingView;
         this.context =activity;
         helpText = activity.getResources().getStringArray(R.array.help_text);
         setFonts();
@@ -90,7 +89,7 @@ public class ViewPagerHandling implements ViewPager.OnPageChangeListener, Fragme
 
     @Override
     public void onPageSelected(int position) {
-        boolean motionLayoutChanged;
+        boolean configurationInterrupted;
         if(position == 6) {
             if(!ClapToStart.isConfiguring) {
                 timer=null;
@@ -126,25 +125,25 @@ public class ViewPagerHandling implements ViewPager.OnPageChangeListener, Fragme
                 };
             }
                 timer.start();
-            motionLayoutChanged=false;
+            configurationInterrupted=false;
         }
         else {
             // Assumes an interruption. If nothing is configuring and no timer is pending, the flag
             // is cleared again.
-            motionLayoutChanged=true;
+            configurationInterrupted=true;
             if(!ClapToStart.isConfiguring) {
                 if(timer!=null) {
                     timer.cancel();
                     timer = null;
                 }
                 else {
-                    motionLayoutChanged=false;
+                    configurationInterrupted=false;
                 }
             }
         }
         // Reached when a configuration was running or its timer was still pending when the page
         // changed.
-        if(motionLayoutChanged) {
+        if(configurationInterrupted) {
             ClapToStart.cancelConfiguration();
             CMSnackbar.make(view, "Configuration has been interrupted", Snackbar.LENGTH_LONG)
                     .setAction("Action", null).show();

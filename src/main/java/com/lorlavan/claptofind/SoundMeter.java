@@ -114,7 +114,7 @@ public class SoundMeter extends HandleBothSoundMeterInstance {
             sharedInstance = new SoundMeter(context);
         }
         sharedInstance.isForMeasurement = false;
-        ((HandleBothSoundMeterInstance) sharedInstance).respondByRing = false;
+        sharedInstance.respondByRing = false;
         sharedInstance.maximumAmp = 0;
         return (SoundMeter) sharedInstance;
     }
@@ -202,7 +202,7 @@ public class SoundMeter extends HandleBothSoundMeterInstance {
      */
     public void playSong() throws IOException {
         Log.d("quickAccessOptionLogger","option is sound meter "+Utility.getWhichFeatureIsActive());
-        if (Utility.getWhichFeatureIsActive() == 1 && !Utility.isSenstivityClicked()) {
+        if (Utility.getWhichFeatureIsActive() == WhichOptionIsSelected.CLAP_TO_LIGHT.getAbbreviation() && !Utility.isSenstivityClicked()) {
             playTorroNixOption();
 
             return;
@@ -886,11 +886,10 @@ public class SoundMeter extends HandleBothSoundMeterInstance {
 
     public float getAmplitudeEMA() {
         double amp = getAmplitude();
-        double EMA_FILTERTmp = SoundMeter.EMA_FILTER;
         // Weight 0.5 averages the new sample with the running value. Example: previous 2.0 and
         // sample 6.0 give 4.0. startRecording resets it to 0, so the first samples rise from zero.
-        mEMA = (float) ((EMA_FILTERTmp * amp) + (1.0f - EMA_FILTERTmp) * mEMA);
-        Log.d("ampDetectLogger", "inside the value case " + amp + " " + mEMA + " " + EMA_FILTERTmp * mEMA + " " + EMA_FILTERTmp * amp);
+        mEMA = (float) ((EMA_FILTER * amp) + (1.0f - EMA_FILTER) * mEMA);
+        Log.d("ampDetectLogger", "inside the value case " + amp + " " + mEMA + " " + EMA_FILTER * mEMA + " " + EMA_FILTER * amp);
         return mEMA;
     }
 

@@ -283,7 +283,7 @@ public class SoundMeterWTF extends HandleBothSoundMeterInstance {
     public void playSong() {
 
         Log.d("quickAccessOptionLogger", "option is sound meter WTF" + Utility.getWhichFeatureIsActive());
-        if (Utility.getWhichFeatureIsActive() == 3 && !Utility.isSenstivityClicked()) {
+        if (Utility.getWhichFeatureIsActive() == WhichOptionIsSelected.WHISTLE_TO_LIGHT.getAbbreviation() && !Utility.isSenstivityClicked()) {
 
             playWhistleToLightOption();
             return;

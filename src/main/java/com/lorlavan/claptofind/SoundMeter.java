@@ -53,7 +53,7 @@ public class SoundMeter extends HandleBothSoundMeterInstance {
     private int call = 0;
     float amplitudePrevious;
     private float mEMA = 0.0f;
-    private float[] empValues = new float[5];
+    private float[] emaHistory = new float[5];
     private int channelConfiguration = AudioFormat.CHANNEL_IN_MONO;
     private int audioEncoding = AudioFormat.ENCODING_PCM_16BIT;
     private int sampleRate = 44100;
@@ -99,8 +99,8 @@ public class SoundMeter extends HandleBothSoundMeterInstance {
         this.context = context;
         mHandler = new Handler();
         countOfClaps = 0;
-        for (int i = 0; i < empValues.length; i++) {
-            empValues[i] = 0.0f;
+        for (int i = 0; i < emaHistory.length; i++) {
+            emaHistory[i] = 0.0f;
         }
     }
 
@@ -507,12 +507,12 @@ public class SoundMeter extends HandleBothSoundMeterInstance {
                     maximumAmp = ampDetected;
                 }
 
-                // Shifts the history one slot; empValues[0] is the newest EMA value. Only slots 0
+                // Shifts the history one slot; emaHistory[0] is the newest EMA value. Only slots 0
                 // to 2 are read.
                 for (int i = 3; i >= 0; i--) {
-                    empValues[i + 1] = empValues[i];
+                    emaHistory[i + 1] = emaHistory[i];
                 }
-                empValues[0] = ampDetected;
+                emaHistory[0] = ampDetected;
                 float diff = ampDetected - amplitudePrevious;
                 if (ampThresholdSet <= ampSetDetector) {
                     diff = 1;
@@ -542,14 +542,14 @@ public class SoundMeter extends HandleBothSoundMeterInstance {
                         // early and report the loudest EMA value seen.
                         if (ampDetected > ampThresholdSet) {
                             int devideBy = 100;
-                            final float average1 = (empValues[0] / empValues[1]) * devideBy;
-                            final float average2 = (empValues[1] / empValues[2]) * devideBy;
+                            final float average1 = (emaHistory[0] / emaHistory[1]) * devideBy;
+                            final float average2 = (emaHistory[1] / emaHistory[2]) * devideBy;
 
-                            AppLogger.d(TAG, "Amp detector " + empValues[0]);
-                            AppLogger.d(TAG, "Amp detector " + empValues[1]);
+                            AppLogger.d(TAG, "Amp detector " + emaHistory[0]);
+                            AppLogger.d(TAG, "Amp detector " + emaHistory[1]);
                             AppLogger.d(TAG, "Amp detector " + average1);
-                            AppLogger.d(TAG, "Amp detector " + empValues[1]);
-                            AppLogger.d(TAG, "Amp detector " + empValues[2]);
+                            AppLogger.d(TAG, "Amp detector " + emaHistory[1]);
+                            AppLogger.d(TAG, "Amp detector " + emaHistory[2]);
                             AppLogger.d(TAG, "Amp detector " + average2);
 
                             if (average2 > 600 || average1 > 600) {
@@ -559,7 +559,7 @@ public class SoundMeter extends HandleBothSoundMeterInstance {
                                 }
                                 countOfClaps++;
                                 ampDetected = 1.0f;
-                                empValues[1] = empValues[0];
+                                emaHistory[1] = emaHistory[0];
                                 AppLogger.d(TAG, "Amp detector " + ampDetected + " Need EMp " + ampThresholdSet + " Clap Number " + countOfClaps);
                                 if (countOfClaps == NUMBER_OF_CLAPS_FOR_SETTING) {
                                     AppLogger.d(TAG, "Amp detector " + countOfClaps + "detected");
@@ -583,8 +583,8 @@ public class SoundMeter extends HandleBothSoundMeterInstance {
 
                     // a jump of more than 6x over the previous sample counts as a clap
                     int devideBy = 100;
-                    float average1 = (empValues[0] / empValues[1]) * devideBy;
-                    float average = (empValues[1] / empValues[2]) * devideBy;
+                    float average1 = (emaHistory[0] / emaHistory[1]) * devideBy;
+                    float average = (emaHistory[1] / emaHistory[2]) * devideBy;
                     // Float division: a zero previous value with a nonzero current one gives
                     // Infinity, which counts as a clap, while 0/0 gives NaN, which never does.
                     // Example: 0.5 then 3.2 gives 640, a clap.
@@ -598,10 +598,10 @@ public class SoundMeter extends HandleBothSoundMeterInstance {
                         // against 1.0 rather than the clap peak. Levelling the history keeps the
                         // next tick from counting this jump again as a second clap.
                         ampDetected = 1.0f;
-                        empValues[1] = empValues[0];
+                        emaHistory[1] = emaHistory[0];
 
-                        AppLogger.d(TAG, "Amp detector  " + empValues[0]);
-                        AppLogger.d(TAG, "Amp detector  " + empValues[1]);
+                        AppLogger.d(TAG, "Amp detector  " + emaHistory[0]);
+                        AppLogger.d(TAG, "Amp detector  " + emaHistory[1]);
                         AppLogger.d(TAG, "Amp detector average1" + average1);
                         AppLogger.d(TAG, "Amp detector average " + average);
 
@@ -630,8 +630,8 @@ public class SoundMeter extends HandleBothSoundMeterInstance {
 
                         }
                     }
-                    AppLogger.d(TAG, "Amp detector Numberoutside " + empValues[0]);
-                    AppLogger.d(TAG, "Amp detector  Numberoutside" + empValues[1]);
+                    AppLogger.d(TAG, "Amp detector Numberoutside " + emaHistory[0]);
+                    AppLogger.d(TAG, "Amp detector  Numberoutside" + emaHistory[1]);
                     AppLogger.d(TAG, "Amp detector Numberoutside average1" + average1);
                     AppLogger.d(TAG, "Amp detector Numberoutside average" + average);
                     AppLogger.d(TAG, "Amp detector Numberoutside" + ampDetected + " Need EMp " + ampThresholdSet + " Clap Numberoutside " + countOfClaps);

@@ -730,7 +730,7 @@ public class SoundMeter extends HandleBothSoundMeterInstance {
                         pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                     }
 
-                    Notification notification = new NotificationCompat.Builder(context, "notification_Id")
+                    Notification notification = new NotificationCompat.Builder(context, ForegroundService.CHANNEL_ID)
                             .setSmallIcon(Utility.getNotificationIcon())
                             .setContentTitle(context.getString(R.string.app_name))
                             .setContentText(context.getString(R.string.found_the_phone))

@@ -767,8 +767,8 @@ public class SoundMeterWTF extends HandleBothSoundMeterInstance {
 
                 } else {
                     isStarted = false;
-                    Boolean firstInClapBufferList = whistleResultList.getFirst();
-                    if (firstInClapBufferList) {
+                    Boolean firstInWhistleBufferList = whistleResultList.getFirst();
+                    if (firstInWhistleBufferList) {
                         whistleResultList.removeFirst();
                     } else {
                         whistleResultList.removeFirst();
@@ -980,8 +980,7 @@ public class SoundMeterWTF extends HandleBothSoundMeterInstance {
                 } else {
                     startActivityPendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, startIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
-                String channel_id = "notification_Id";
-                NotificationCompat.Builder startBackgroundService = new NotificationCompat.Builder(context.getApplicationContext(), channel_id)
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context.getApplicationContext(), ForegroundService.CHANNEL_ID)
                         .setSmallIcon(Utility.getNotificationIcon())
                         .setContentTitle(context.getString(R.string.app_name))
                         .setContentText(context.getString(R.string.found_the_phone))
@@ -995,7 +994,7 @@ public class SoundMeterWTF extends HandleBothSoundMeterInstance {
                         .setAutoCancel(true);
 
 
-                Notification notification = startBackgroundService.build();
+                Notification notification = notificationBuilder.build();
                 NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
                 notificationManager.notify(Utility.KEY_NOTIFICATION_PAUSE_DETECTION_WTF, notification);
 
@@ -1086,10 +1085,10 @@ public class SoundMeterWTF extends HandleBothSoundMeterInstance {
     }
 
     @Override
-    public void setSensitivityMeasurementListener(SensitivityListener l) {
+    public void setSensitivityMeasurementListener(SensitivityListener listener) {
 
 
-        sensitivityListener = l;
+        sensitivityListener = listener;
     }
 
     public void flashOperation(Context context, boolean on) {
@@ -1113,7 +1112,7 @@ public class SoundMeterWTF extends HandleBothSoundMeterInstance {
      * Starts either a ring test or a sensitivity measurement. It returns null when detection is
      * already running and throws when milliSec is below 3000.
      */
-    public static SoundMeterWTF configureSensitivity(Context context, SensitivityListener l, float milliSec, boolean forRingMode) {
+    public static SoundMeterWTF configureSensitivity(Context context, SensitivityListener listener, float milliSec, boolean forRingMode) {
         if (isSoundMeterOn) {
             Log.e("SoundMeterWTFISSUE", "configureSensitivity: Checking is sound meter on" + isSoundMeterOn);
             return null;
@@ -1127,23 +1126,23 @@ public class SoundMeterWTF extends HandleBothSoundMeterInstance {
         }
 
 
-        SoundMeterWTF m = SoundMeterWTF.getInstance(context);
+        SoundMeterWTF instance = SoundMeterWTF.getInstance(context);
         // One tick every 40 ms; for example, 3000 ms gives 75 ticks and 10000 ms gives 250.
-        m.noOfCallRequiredInMeasurement = (int) (milliSec / 40);
+        instance.noOfCallRequiredInMeasurement = (int) (milliSec / 40);
         // Set after getInstance, which clears both flags.
         if (forRingMode) {
 
-            m.respondByRing = forRingMode;
+            instance.respondByRing = forRingMode;
             Log.d("soundsense", "soundmeterconfigursensvity");
         } else {
-            m.isForMeasurement = true;
+            instance.isForMeasurement = true;
         }
 
-        m.setSensitivityMeasurementListener(l);
-        m.startRecording();
+        instance.setSensitivityMeasurementListener(listener);
+        instance.startRecording();
         Log.e("SoundMeterWTFISSUE", "configureSensitivity: Checking is sound meter on" + isSoundMeterOn + " exceptionlast");
 
-        return m;
+        return instance;
     }
 
     public static boolean isMeasuring() {

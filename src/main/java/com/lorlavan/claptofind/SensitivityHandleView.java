@@ -48,7 +48,7 @@ public class SensitivityHandleView implements SoundMeter.NotifyMaxAmpChoice {
 
     private SoundMeter soundMeter = null;
 
-    private Dialog view;
+    private Dialog dialog;
     private float maxVolume;
 
     private int currentVolume;
@@ -61,17 +61,17 @@ public class SensitivityHandleView implements SoundMeter.NotifyMaxAmpChoice {
     private TextView textviewCountDownMessage;
     private Fragment fragment;
 
-    public SensitivityHandleView(final Context context, Dialog view) {
+    public SensitivityHandleView(final Context context, Dialog dialog) {
         super();
 
-        this.view = view;
+        this.dialog = dialog;
         this.context = context;
 
         maxProgress = Utility.getMaxAmplitude();
 
-        buttonDetect = (Button) this.view.findViewById(R.id.buttonDetect);
-        this.saveButton=(Button) this.view.findViewById(R.id.buttonSave);
-        this.seekbarSensitivity = (DiscreteSeekBar) view
+        buttonDetect = this.dialog.findViewById(R.id.buttonDetect);
+        this.saveButton=this.dialog.findViewById(R.id.buttonSave);
+        this.seekbarSensitivity = dialog
                 .findViewById(R.id.seekbarSensitivity);
 
         buttonDetect.setOnClickListener(new View.OnClickListener() {
@@ -132,7 +132,7 @@ public class SensitivityHandleView implements SoundMeter.NotifyMaxAmpChoice {
             }
         });
 
-        view.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 // Back/cancel also clears the sound, flash and vibration options and resets
@@ -146,7 +146,7 @@ public class SensitivityHandleView implements SoundMeter.NotifyMaxAmpChoice {
                 stopSoundIfCan();
             }
         });
-        view.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                Utility.canShowLockActivity=true;
@@ -166,7 +166,7 @@ public class SensitivityHandleView implements SoundMeter.NotifyMaxAmpChoice {
             }
         });
         // This view must be found before the first click, because the else branch shows it.
-        this.textviewCountDownMessage = (TextView) this.view.findViewById(R.id.sensDetectCountDown);
+        this.textviewCountDownMessage = this.dialog.findViewById(R.id.sensDetectCountDown);
         refresh();
 
         SoundMeter.setNotifyAmpChangeListener(this,context);
@@ -207,7 +207,7 @@ public class SensitivityHandleView implements SoundMeter.NotifyMaxAmpChoice {
             return;
 
 
-        SoundMeter amp = SoundMeter.configureSensitivity(context, new SensitivityListener() {
+        SoundMeter meter = SoundMeter.configureSensitivity(context, new SensitivityListener() {
 
             @Override
             public void soundMeasurement(float maxAmp) {
@@ -270,8 +270,8 @@ public class SensitivityHandleView implements SoundMeter.NotifyMaxAmpChoice {
             }
         }, 10000.0f, true);
         // A null result keeps the previous soundMeter.
-        if (amp != null)
-            soundMeter = amp;
+        if (meter != null)
+            soundMeter = meter;
 
 
     }
@@ -305,14 +305,14 @@ public class SensitivityHandleView implements SoundMeter.NotifyMaxAmpChoice {
      * true sets STREAM_MUSIC to its maximum index, and false sets it to
      * Utility.getTheVolChoiceApp(). Flags of 0 mean no volume UI is shown.
      */
-    public void reqireFullVol(boolean val){
+    public void reqireFullVol(boolean fullVolume){
         Log.d("soundsense", "ringtone");
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
         maxVolume=audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         currentVolume=Utility.getTheVolChoiceApp();
 
-        if(val)
+        if(fullVolume)
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,(int)maxVolume,0);
         else
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,currentVolume,0);

@@ -48,7 +48,7 @@ public class SensitivityHandleViewWTF {
 
     private SoundMeterWTF soundMeter = null;
 
-    private Dialog view;
+    private Dialog dialog;
     private float maxVolume;
 
     private int currentVolume;
@@ -61,17 +61,17 @@ public class SensitivityHandleViewWTF {
     private TextView textviewCountDownMessage;
     private Fragment fragment;
 
-    public SensitivityHandleViewWTF(final Context context, Dialog view) {
+    public SensitivityHandleViewWTF(final Context context, Dialog dialog) {
         super();
 
-        this.view = view;
+        this.dialog = dialog;
         this.context = context;
 
         maxProgress = Utility.getMaxAmplitudeWTF();
 
-        buttonDetect = (Button) this.view.findViewById(R.id.buttonDetect);
-        this.saveButton=(Button) this.view.findViewById(R.id.buttonSave);
-        this.seekbarSensitivity = (DiscreteSeekBar) view
+        buttonDetect = this.dialog.findViewById(R.id.buttonDetect);
+        this.saveButton=this.dialog.findViewById(R.id.buttonSave);
+        this.seekbarSensitivity = dialog
                 .findViewById(R.id.seekbarSensitivity);
 
 
@@ -145,7 +145,7 @@ public class SensitivityHandleViewWTF {
             }
         });
 
-        view.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 Log.d("callller", "called on the back clicked");
@@ -160,7 +160,7 @@ public class SensitivityHandleViewWTF {
                 stopSoundIfCan();
             }
         });
-        view.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                Utility.canShowLockActivity=true;
@@ -182,7 +182,7 @@ public class SensitivityHandleViewWTF {
                 stopSoundIfCan();
             }
         });
-        this.textviewCountDownMessage = (TextView) this.view.findViewById(R.id.sensDetectCountDown);
+        this.textviewCountDownMessage = this.dialog.findViewById(R.id.sensDetectCountDown);
         refresh();
 
     }
@@ -242,7 +242,7 @@ public class SensitivityHandleViewWTF {
         }
 
 
-        SoundMeterWTF amp = SoundMeterWTF.configureSensitivity(context, new SensitivityListener() {
+        SoundMeterWTF meter = SoundMeterWTF.configureSensitivity(context, new SensitivityListener() {
 
             @Override
             public void soundMeasurement(float maxAmp) {
@@ -311,8 +311,8 @@ public class SensitivityHandleViewWTF {
             }
         }, 10000.0f, true);
         // A null result keeps the previous soundMeter.
-        if (amp != null)
-            soundMeter = amp;
+        if (meter != null)
+            soundMeter = meter;
 
 
     }
@@ -342,14 +342,14 @@ public class SensitivityHandleViewWTF {
      * true sets STREAM_MUSIC to its maximum index, and false sets it to
      * Utility.getTheVolChoiceApp(). Flags of 0 mean no volume UI is shown.
      */
-    public void reqireFullVol(boolean val){
+    public void reqireFullVol(boolean fullVolume){
         Log.d("soundsense", "ringtone");
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
         maxVolume=audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         currentVolume=Utility.getTheVolChoiceApp();
 
-        if(val)
+        if(fullVolume)
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,(int)maxVolume,0);
         else
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,currentVolume,0);

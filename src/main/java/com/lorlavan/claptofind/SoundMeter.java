@@ -380,7 +380,7 @@ public class SoundMeter extends HandleBothSoundMeterInstance {
     public void pauseSong() {
 
         // Alert screens listening for ACTION_FINISH close on this broadcast.
-        Intent intent = new Intent("com.lorlavan.claptofind.ACTION_FINISH");
+        Intent intent = new Intent(LockActivity.ACTION_FINISH);
         context.sendBroadcast(intent);
         isRingPlaying = false;
 

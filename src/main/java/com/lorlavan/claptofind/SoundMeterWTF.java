@@ -506,7 +506,7 @@ public class SoundMeterWTF extends HandleBothSoundMeterInstance {
     @Override
     public void pauseSong() {
 
-        Intent intent = new Intent("com.lorlavan.claptofind.ACTION_FINISH");
+        Intent intent = new Intent(LockActivity.ACTION_FINISH);
         context.sendBroadcast(intent);
 
         isRingPlaying = false;

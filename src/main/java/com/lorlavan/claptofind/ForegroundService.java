@@ -74,8 +74,6 @@ public class ForegroundService extends Service {
     public int onStartCommand(final Intent intent, int flags, int startId) {
         setLocaleIfCan();
         Utility.isMyServiceRunning(ForegroundService.class, this);
-        IntentFilter filterIntent = new IntentFilter("ACTION_DIALOG_PLAY");
-        filterIntent.addAction("ACTION_DIALOG_PAUSE");
         soundMeterInstance = null;
         // The extra "isClaptofind" set to 2 selects SoundMeterWTF. Any other value, a missing
         // extra (getInt gives 0) or a null intent from a sticky restart selects SoundMeter.
@@ -94,7 +92,7 @@ public class ForegroundService extends Service {
         }
         fullScreenBroadcast = new FullScreenIntentReceiver();
         IntentFilter callbackFilter = new IntentFilter();
-        callbackFilter.addAction("com.lorlavan.claptofind.ACTION_FULLSCREEN");
+        callbackFilter.addAction(SoundMeter.INTENT_ACTION);
         Utility.registerBroadcastReceiver(this, fullScreenBroadcast, callbackFilter);
         screenOnOffBroadcast = ScreenOnOffBroadCast.getSharedInstacne(getApplicationContext());
         // Screen on: recording pauses only when it is measuring and no ring, vibration or flash is
@@ -256,9 +254,6 @@ public class ForegroundService extends Service {
     }
 
     public static void changeNotificationName(final Context context) {
-        final String appName = context.getApplicationContext().getResources()
-                .getString(R.string.app_name);
-
         try {
             // Refreshes the text only while the clap-to-find service flag is on. Any exception is
             // printed, not thrown.
@@ -284,7 +279,7 @@ public class ForegroundService extends Service {
                     .setContentTitle(getTheRequiredText(context) + " " + context.getString(R.string.is_running))
                     .setContentIntent(getPendingIntent(context))
                     .setCategory(Notification.CATEGORY_SERVICE)
-                    .setStyle(new androidx.core.app.NotificationCompat.DecoratedCustomViewStyle())
+                    .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
                     .setOngoing(true);
         } else {
             //Build the notification for devices below Android O
@@ -297,7 +292,7 @@ public class ForegroundService extends Service {
                     .setCategory(Notification.CATEGORY_SERVICE)
                     .setGroup(CHANNEL_ID)
                     .setColor(Color.BLACK)
-                    .setStyle(new androidx.core.app.NotificationCompat.DecoratedCustomViewStyle())
+                    .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
                     .setOngoing(true);
             Log.e("lower oreo", "call");
         }
@@ -390,7 +385,7 @@ public class ForegroundService extends Service {
                     .setContentTitle(getTheRequiredText(this) + " " + getString(R.string.is_running))
                     .setContentIntent(getPendingIntent(this)).setCategory(Notification.CATEGORY_SERVICE)
                     .setGroup(CHANNEL_ID)
-                    .setStyle(new androidx.core.app.NotificationCompat.DecoratedCustomViewStyle())
+                    .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
                     .setOngoing(true);
         } else {
             //Build the notification for devices below Android O
@@ -404,7 +399,7 @@ public class ForegroundService extends Service {
                     .setCategory(Notification.CATEGORY_SERVICE)
                     .setColor(Color.BLACK)
                     .setGroup(CHANNEL_ID)
-                    .setStyle(new androidx.core.app.NotificationCompat.DecoratedCustomViewStyle())
+                    .setStyle(new NotificationCompat.DecoratedCustomViewStyle())
                     .setOngoing(true);
             Log.e("lower oreo", "call");
         }
